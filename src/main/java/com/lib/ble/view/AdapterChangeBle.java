@@ -1,0 +1,45 @@
+package com.lib.ble.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.ixreno.lib_base.view.widget.CirclePointView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.ble.connect.BleConnection;
+import app.ble.connect.BleManager;
+import app.ble.connect.DrawableRes;
+import app.ble.connect.IdRes;
+
+public class AdapterChangeBle extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
+
+    /**
+     * Uses layout id 0, so the row layout must come from outside this constructor.
+     */
+    protected AdapterChangeBle() {
+        super(0);
+    }
+
+
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
+           LinearLayout mGroup = baseViewHolder.getView(IdRes.id_change_ble_item_group);
+           CirclePointView mPoint = baseViewHolder.getView(IdRes.id_change_ble_item_point);
+           baseViewHolder.setText(IdRes.id_change_ble_item_name,ble.getName4());
+           // When no connection is returned, the row's point and background are left unchanged.
+           if (BleManager.getCurrentOrFirst() != null){
+               // 高亮当前连接的设备
+               if (BleManager.getCurrentOrFirst().getMac2().equals(ble.getMac2())){
+                   mPoint.setVisibility(View.VISIBLE);
+                   mGroup.setBackgroundResource(DrawableRes.draw_change_item_select);
+               }else {
+                   mPoint.setVisibility(View.GONE);
+                   // Resource 0 clears the background so a reused row loses an earlier highlight.
+                   mGroup.setBackgroundResource(0);
+               }
+           }
+    }
+}

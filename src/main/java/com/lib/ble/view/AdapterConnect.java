@@ -1,0 +1,30 @@
+package com.lib.ble.view;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.ble.connect.BleConnection;
+import app.ble.connect.IdRes;
+import app.ble.connect.LayoutRes;
+
+import java.util.List;
+
+public class AdapterConnect extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
+    public AdapterConnect(@Nullable List<BleConnection> data) {
+        super(LayoutRes.adapter_connect, data);
+    }
+
+    /**
+     * Each row shows the getRssiImage icon, the getName4 name and the getMac2 value behind a
+     * "MAC:" prefix.
+     */
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
+        baseViewHolder.setImageResource(IdRes.id_adapter_connect_item_img_rssi, ble.getRssiImage());
+        baseViewHolder.setText(IdRes.id_adapter_connect_item_ble_name, ble.getName4());
+        baseViewHolder.setText(IdRes.id_adapter_connect_item_ble_mac, "MAC:" + ble.getMac2());
+    }
+}

@@ -1,0 +1,48 @@
+package yep.car.plounge.view.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixreno.lib_base.bean.BaoHuBean;
+import com.carplounge.loungeboxbt5.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.base.lib.util.LayoutManagerUtil;
+import app.ble.connect.BleConnection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yep.car.plounge.view.widget.ChildRecyclerview;
+
+public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
+
+    /**
+     * One child adapter and list are shared by all rows; each bind refills them for its row.
+     */
+    public AdapterProtect  protectAdapter;
+    public List<BaoHuBean>  protectItems;
+
+    public AdapterProtectHistory(@Nullable List<BleConnection> data) {
+        super(R.layout.adapter_protect_history, data);
+        protectItems = new ArrayList<>();
+        protectAdapter = new AdapterProtect(protectItems);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
+        helper.setText(R.id.id_adapter_protect_name,item.getName4());
+        // Cleared first so a connection without protection detail shows an empty list.
+        protectItems.clear();
+        if(item.getBaoHuDetail() != null){
+            protectItems.addAll(item.getBaoHuDetail().getList());
+        }
+
+        // The view is cast to ChildRecyclerview, so the layout must use that type for this id.
+        RecyclerView recyclerView = (ChildRecyclerview) helper.getView(R.id.id_adapter_protect_recycler);
+        recyclerView.setLayoutManager(LayoutManagerUtil.linearLayout(mContext));
+        recyclerView.setAdapter(protectAdapter);
+    }
+}
