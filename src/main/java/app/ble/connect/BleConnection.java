@@ -1,5 +1,6 @@
 package app.ble.connect;
 
+import com.carplounge.loungeboxbt5.R;
 import android.bluetooth.BluetoothGatt;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -17,15 +18,15 @@ import app.ble.connect.model.BleUuidConfig;
 import app.ble.connect.model.BleWriteCommand;
 import app.bluetooth.client.callback.NotifyCallback;
 import app.common.core.AppInfo;
-import app.common.core.event.EventMessage;
+import app.base.core.event.EventMessage;
 import app.common.core.log.DebugLog;
-import app.common.core.util.AppLog;
-import app.common.core.util.BitStringUtil;
-import app.common.core.util.BytesToHex;
-import app.common.core.util.EventBusUtil;
-import app.common.core.util.HexUtil;
-import app.common.core.util.NumberParser;
-import app.common.core.util.SpHelper;
+import app.device.core.util.AppLog;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.BytesToHex;
+import app.device.core.util.EventBusUtil;
+import app.base.core.util.HexUtil;
+import app.base.core.util.NumberParser;
+import app.base.core.util.SpHelper;
 
 import base.listener.ValueListener;
 
@@ -46,7 +47,7 @@ public class BleConnection {
     public boolean connected = false;
     public byte[] receiveBuffer;
     public int expectedLength = 0;
-    public int[] rssiImages = {ImageRes.img_rssi_0, ImageRes.img_rssi_1, ImageRes.img_rssi_2, ImageRes.img_rssi_3, ImageRes.img_rssi_4};
+    public int[] rssiImages = {R.mipmap.img_rssi_0, R.mipmap.img_rssi_1, R.mipmap.img_rssi_2, R.mipmap.img_rssi_3, R.mipmap.img_rssi_4};
     public boolean protectEnabled = !BleManager.debugMode;
     public ProtectListBean protectList;
     public BleBean bleBean;

@@ -13,15 +13,15 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.lib.ble.bean.ConnectMoreDetailBean;
 import com.lib.ble.bean.ConnectState;
-import com.lib.ble.bean.ShowConnectBleWriteBean;
+import com.ixreno.lib_base.bean.WriteBean;
 
 import app.ble.connect.model.BleWriteCommand;
-import app.ble.connect.support.PressureValues;
+import app.ble.connect.pressure.PressureValues;
 import app.bluetooth.client.callback.ConnectCallback;
-import app.common.core.event.EventMessage;
+import app.base.core.event.EventMessage;
 import app.common.core.log.DebugLog;
-import app.common.core.util.AppLog;
-import app.common.core.util.EventBusUtil;
+import app.device.core.util.AppLog;
+import app.device.core.util.EventBusUtil;
 
 import base.listener.ValueListener;
 
@@ -139,23 +139,23 @@ public class BleManager {
         connections.add(new BleConnection(device, bluetoothGatt, detailCallback, errorCallback));
     }
 
-    public static void addWriteList(List<ShowConnectBleWriteBean> beans) {
+    public static void addWriteList(List<WriteBean> beans) {
         AppLog.log("FastManager-->addWrite-->addShowConnectBleWrite");
         // Commands go to the current connection, or to the first one when no connection is
         // current.
         if (getCurrentOrFirst() == null) return;
         List<BleWriteCommand> writes = new ArrayList<>();
-        for (ShowConnectBleWriteBean w : beans) {
+        for (WriteBean w : beans) {
             writes.add(new BleWriteCommand(getCurrentOrFirst().getBleDevice(), w.getWrite(), w.getCode(), getCurrentOrFirst().getWriteUuids().getServiceUuid(), getCurrentOrFirst().getWriteUuids().getWriteUuid()));
         }
         BleHelper.addWrites(writes);
     }
 
-    public static void addWriteBeans(ShowConnectBleWriteBean... beans) {
+    public static void addWriteBeans(WriteBean... beans) {
         AppLog.log("FastManager-->addWrite-->addShowConnectBleWrite");
         if (getCurrentOrFirst() == null) return;
         List<BleWriteCommand> writes = new ArrayList<>();
-        for (ShowConnectBleWriteBean bean : beans) {
+        for (WriteBean bean : beans) {
             writes.add(new BleWriteCommand(getCurrentOrFirst().getBleDevice(), bean.getWrite(), bean.getCode(), getCurrentOrFirst().getWriteUuids().getServiceUuid(), getCurrentOrFirst().getWriteUuids().getWriteUuid()));
         }
         BleHelper.addWrites(writes);

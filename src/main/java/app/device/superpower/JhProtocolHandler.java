@@ -6,14 +6,14 @@ import com.ixreno.lib_base.bean.JHProtectionTimesBean;
 import com.ixreno.lib_base.bean.KeyValueBean;
 import com.ixreno.lib_base.bean.WriteBean;
 
-import app.battery.ble.StringRes;
-import app.battery.ble.core.AsciiHexCodec;
-import app.battery.ble.core.BitStringUtil;
-import app.battery.ble.core.BytesToHex;
-import app.battery.ble.core.ChecksumUtils;
-import app.battery.ble.core.DeviceInfo;
-import app.battery.ble.core.HexUtil;
-import app.battery.ble.core.NumberParser;
+import app.ble.connect.StringIds;
+import app.ble.base.util.AsciiHexCodec;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.BytesToHex;
+import app.device.core.util.ChecksumUtils;
+import app.device.core.util.DeviceInfo;
+import app.base.core.util.HexUtil;
+import app.base.core.util.NumberParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -221,35 +221,35 @@ public class JhProtocolHandler implements ProtocolHandler {
 
             // Protection Info
             JHProtectionTimesBean times = new JHProtectionTimesBean();
-            times.addTimes(KeyValueBean.get(StringRes.str_discharge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_discharge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_discharge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_cell_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_cell_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_pack_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_pack_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_short_circuit_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_short_circuit_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_charge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_charge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_charge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_cell_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_cell_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringRes.str_pack_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_pack_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
             pos += 4;
 
             // Last protection info
-            times.addLast(KeyValueBean.get(StringRes.str_last_pack_overvoltage, formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1000f, 2)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_pack_overvoltage, formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1000f, 2)));
             pos += 4;
-            times.addLast(KeyValueBean.get(StringRes.str_last_abnormal_temp, HexUtil.formatDecimal(HexUtil.hexToSignedShort(BitStringUtil.slice(dataHex.substring(pos), 0, 4)) / 10f, 1)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_temp, HexUtil.formatDecimal(HexUtil.hexToSignedShort(BitStringUtil.slice(dataHex.substring(pos), 0, 4)) / 10f, 1)));
             pos += 4;
-            times.addLast(KeyValueBean.get(StringRes.str_last_abnormal_current, HexUtil.formatDecimal(HexUtil.hexToSignedInt(BitStringUtil.slice(dataHex.substring(pos), 0, 8)) / 1000f, 2)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_current, HexUtil.formatDecimal(HexUtil.hexToSignedInt(BitStringUtil.slice(dataHex.substring(pos), 0, 8)) / 1000f, 2)));
             pos += 8;
 
             // Protection counters are posted only if every field up to here parsed without an

@@ -9,13 +9,13 @@ import com.ixreno.lib_base.bean.ProtectionBean;
 import com.ixreno.lib_base.bean.WriteBean;
 import com.ixreno.lib_base.bean.lb.LBParameterBean;
 
-import app.battery.ble.core.AppLog;
-import app.battery.ble.core.BitStringUtil;
-import app.battery.ble.core.BytesToHex;
-import app.battery.ble.core.ChecksumCalc;
-import app.battery.ble.core.DeviceInfo;
-import app.battery.ble.core.HexUtil;
-import app.battery.ble.core.NumberParser;
+import app.device.core.util.AppLog;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.BytesToHex;
+import app.device.core.util.ChecksumCalc;
+import app.device.core.util.DeviceInfo;
+import app.base.core.util.HexUtil;
+import app.base.core.util.NumberParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,17 +9,17 @@ import com.ixreno.lib_base.bean.ProtectionBean;
 import com.ixreno.lib_base.bean.WriteBean;
 import com.ixreno.lib_base.bean.super_power.SuperPowerParameterBean;
 
-import app.device.core.StringRes;
-import app.device.core.event.EventMessage;
+import app.ble.connect.StringIds;
+import app.base.core.event.EventMessage;
 import app.device.core.util.AppLog;
 import app.device.core.util.BytesToHex;
 import app.device.core.util.ChecksumCalc;
 import app.device.core.util.ChecksumUtils;
 import app.device.core.util.DeviceInfo;
 import app.device.core.util.EventBusUtil;
-import app.device.core.util.HexUtil;
-import app.device.core.util.BitStringUtil;
-import app.device.core.util.NumberParser;
+import app.base.core.util.HexUtil;
+import app.base.core.util.BitStringUtil;
+import app.base.core.util.NumberParser;
 import app.device.core.util.XorChecksum;
 
 import java.util.ArrayList;
@@ -218,61 +218,61 @@ public class SuperPowerProtocol implements ProtocolHandler {
     public final void parseFaultStatus(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(1, StringRes.str_temp_fualt);
+            protection.addItem(1, StringIds.str_temp_fualt);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(1, StringRes.str_voltage_fualt);
+            protection.addItem(1, StringIds.str_voltage_fualt);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 2, 1))) {
-            protection.addItem(1, StringRes.str_dsgfet_fualt);
+            protection.addItem(1, StringIds.str_dsgfet_fualt);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 3, 1))) {
-            protection.addItem(1, StringRes.str_chgfet_fualt);
+            protection.addItem(1, StringIds.str_chgfet_fualt);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-            protection.addItem(2, StringRes.str_cell_unbalance);
+            protection.addItem(2, StringIds.str_cell_unbalance);
         }
     }
 
     public final void parseUvProtection(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(1, StringRes.str_cell_uv_prot);
+            protection.addItem(1, StringIds.str_cell_uv_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(1, StringRes.str_pack_uv_prot);
+            protection.addItem(1, StringIds.str_pack_uv_prot);
         }
     }
 
     public final void parseOvProtection(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(1, StringRes.str_cell_ov_prot);
+            protection.addItem(1, StringIds.str_cell_ov_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(1, StringRes.str_pack_ov_prot);
+            protection.addItem(1, StringIds.str_pack_ov_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-            protection.addItem(1, StringRes.str_full_chg_prot);
+            protection.addItem(1, StringIds.str_full_chg_prot);
         }
     }
 
     public final void parseCurrentProtection(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(1, StringRes.str_sc_prot);
+            protection.addItem(1, StringIds.str_sc_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(1, StringRes.str_doc_prot);
+            protection.addItem(1, StringIds.str_doc_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 2, 1))) {
-            protection.addItem(1, StringRes.str_coc_prot);
+            protection.addItem(1, StringIds.str_coc_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-            protection.addItem(1, StringRes.str_amb_ot_prot);
+            protection.addItem(1, StringIds.str_amb_ot_prot);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 5, 1))) {
-            protection.addItem(1, StringRes.str_amb_ut_prot);
+            protection.addItem(1, StringIds.str_amb_ut_prot);
         }
     }
 
@@ -284,66 +284,66 @@ public class SuperPowerProtocol implements ProtocolHandler {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-                protection.addItem(1, StringRes.str_chg_ot_prot);
+                protection.addItem(1, StringIds.str_chg_ot_prot);
             }
             if ("1".equals(BitStringUtil.substring(replyStatus, 5, 1))) {
-                protection.addItem(1, StringRes.str_chg_ut_prot);
+                protection.addItem(1, StringIds.str_chg_ut_prot);
             }
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
             if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-                protection.addItem(1, StringRes.str_dsg_ot_prot);
+                protection.addItem(1, StringIds.str_dsg_ot_prot);
             }
             if ("1".equals(BitStringUtil.substring(replyStatus, 5, 1))) {
-                protection.addItem(1, StringRes.str_dsg_ut_prot);
+                protection.addItem(1, StringIds.str_dsg_ut_prot);
             }
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 2, 1))) {
-            protection.addItem(1, StringRes.str_mos_ot_prot);
+            protection.addItem(1, StringIds.str_mos_ot_prot);
         }
     }
 
     public final void parseAlarms1(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(2, StringRes.str_cell_uv_alarm);
+            protection.addItem(2, StringIds.str_cell_uv_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(2, StringRes.str_pack_uv_alarm);
+            protection.addItem(2, StringIds.str_pack_uv_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 2, 1))) {
-            protection.addItem(2, StringRes.str_cell_ov_alarm);
+            protection.addItem(2, StringIds.str_cell_ov_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 3, 1))) {
-            protection.addItem(2, StringRes.str_pack_ov_alarm);
+            protection.addItem(2, StringIds.str_pack_ov_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
-            protection.addItem(2, StringRes.str_doc_alarm);
+            protection.addItem(2, StringIds.str_doc_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 5, 1))) {
-            protection.addItem(2, StringRes.str_coc_alarm);
+            protection.addItem(2, StringIds.str_coc_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 6, 1))) {
-            protection.addItem(2, StringRes.str_dsg_ut_alarm);
+            protection.addItem(2, StringIds.str_dsg_ut_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 7, 1))) {
-            protection.addItem(2, StringRes.str_chg_ot_alarm);
+            protection.addItem(2, StringIds.str_chg_ot_alarm);
         }
     }
 
     public final void parseAlarms2(String sub2) {
         String replyStatus = reverseBits(sub2);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
-            protection.addItem(2, StringRes.str_amb_ot_alarm);
+            protection.addItem(2, StringIds.str_amb_ot_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 1, 1))) {
-            protection.addItem(2, StringRes.str_amb_ut_alarm);
+            protection.addItem(2, StringIds.str_amb_ut_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 2, 1))) {
-            protection.addItem(2, StringRes.str_soc_low_alarm);
+            protection.addItem(2, StringIds.str_soc_low_alarm);
         }
         if ("1".equals(BitStringUtil.substring(replyStatus, 3, 1))) {
-            protection.addItem(2, StringRes.str_mos_ot_alarm);
+            protection.addItem(2, StringIds.str_mos_ot_alarm);
         }
     }
 

@@ -3,7 +3,6 @@ package com.ixreno.lib_base.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.ixreno.lib_base.bean.IdGetter;
 
 /**
  * Properties for entity "BatteryDetailBean".

@@ -1,7 +1,7 @@
 package com.ixreno.lib_base.bean;
 
-import app.ble.base.util.HexUtil;
-import app.ble.base.util.NumberParser;
+import app.base.core.util.HexUtil;
+import app.base.core.util.NumberParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ixreno.lib_base.bean;
 
 import app.ble.base.util.DeviceNameUtil;
-import app.ble.base.util.HexUtil;
+import app.base.core.util.HexUtil;
 import app.device.superpower.DeviceManager;
 
 import io.objectbox.annotation.Entity;

@@ -1,7 +1,7 @@
 package com.ixreno.lib_base.bean;
 
 import app.ble.base.util.AsciiHexCodec;
-import app.ble.base.util.BitStringUtil;
+import app.base.core.util.BitStringUtil;
 
 import java.io.Serializable;
 

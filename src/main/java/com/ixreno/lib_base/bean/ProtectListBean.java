@@ -1,8 +1,8 @@
 package com.ixreno.lib_base.bean;
 
-import app.ble.base.StringRes;
-import app.ble.base.util.BitStringUtil;
-import app.ble.base.util.DeviceInfo;
+import app.ble.connect.StringIds;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.DeviceInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,31 +14,31 @@ public class ProtectListBean implements Serializable {
      * end, and the order differs from the arrays in BatteryBaoHuBean.
      */
     public static final int[] name = {
-            StringRes.str_baohu_0,
-            StringRes.str_baohu_1,
-            StringRes.str_baohu_2,
-            StringRes.str_baohu_3,
-            StringRes.str_baohu_4,
-            StringRes.str_baohu_5,
-            StringRes.str_baohu_6,
-            StringRes.str_baohu_7,
-            StringRes.str_baohu_8,
-            StringRes.str_baohu_9,
-            StringRes.str_baohu_10,
+            StringIds.str_baohu_0,
+            StringIds.str_baohu_1,
+            StringIds.str_baohu_2,
+            StringIds.str_baohu_3,
+            StringIds.str_baohu_4,
+            StringIds.str_baohu_5,
+            StringIds.str_baohu_6,
+            StringIds.str_baohu_7,
+            StringIds.str_baohu_8,
+            StringIds.str_baohu_9,
+            StringIds.str_baohu_10,
     };
 
     public static final int[] shortName = {
-            StringRes.str_baohu_0_short,
-            StringRes.str_baohu_1_short,
-            StringRes.str_baohu_2_short,
-            StringRes.str_baohu_3_short,
-            StringRes.str_baohu_4_short,
-            StringRes.str_baohu_5_short,
-            StringRes.str_baohu_6_short,
-            StringRes.str_baohu_7_short,
-            StringRes.str_baohu_8_short,
-            StringRes.str_baohu_9_short,
-            StringRes.str_baohu_10_short,
+            StringIds.str_baohu_0_short,
+            StringIds.str_baohu_1_short,
+            StringIds.str_baohu_2_short,
+            StringIds.str_baohu_3_short,
+            StringIds.str_baohu_4_short,
+            StringIds.str_baohu_5_short,
+            StringIds.str_baohu_6_short,
+            StringIds.str_baohu_7_short,
+            StringIds.str_baohu_8_short,
+            StringIds.str_baohu_9_short,
+            StringIds.str_baohu_10_short,
     };
 
 

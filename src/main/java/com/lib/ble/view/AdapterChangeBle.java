@@ -1,5 +1,6 @@
 package com.lib.ble.view;
 
+import com.carplounge.loungeboxbt5.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,15 +27,15 @@ public class AdapterChangeBle extends BaseQuickAdapter<BleConnection, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
-           LinearLayout mGroup = baseViewHolder.getView(IdRes.id_change_ble_item_group);
-           CirclePointView mPoint = baseViewHolder.getView(IdRes.id_change_ble_item_point);
-           baseViewHolder.setText(IdRes.id_change_ble_item_name,ble.getName4());
+           LinearLayout mGroup = baseViewHolder.getView(R.id.id_change_ble_item_group);
+           CirclePointView mPoint = baseViewHolder.getView(R.id.id_change_ble_item_point);
+           baseViewHolder.setText(R.id.id_change_ble_item_name,ble.getName4());
            // When no connection is returned, the row's point and background are left unchanged.
            if (BleManager.getCurrentOrFirst() != null){
                // 高亮当前连接的设备
                if (BleManager.getCurrentOrFirst().getMac2().equals(ble.getMac2())){
                    mPoint.setVisibility(View.VISIBLE);
-                   mGroup.setBackgroundResource(DrawableRes.draw_change_item_select);
+                   mGroup.setBackgroundResource(R.drawable.draw_change_item_select);
                }else {
                    mPoint.setVisibility(View.GONE);
                    // Resource 0 clears the background so a reused row loses an earlier highlight.

@@ -1,5 +1,6 @@
 package com.lib.ble.view;
 
+import com.carplounge.loungeboxbt5.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,7 +15,7 @@ import java.util.List;
 
 public class AdapterConnect extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
     public AdapterConnect(@Nullable List<BleConnection> data) {
-        super(LayoutRes.adapter_connect, data);
+        super(R.layout.adapter_connect, data);
     }
 
     /**
@@ -23,8 +24,8 @@ public class AdapterConnect extends BaseQuickAdapter<BleConnection, BaseViewHold
      */
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
-        baseViewHolder.setImageResource(IdRes.id_adapter_connect_item_img_rssi, ble.getRssiImage());
-        baseViewHolder.setText(IdRes.id_adapter_connect_item_ble_name, ble.getName4());
-        baseViewHolder.setText(IdRes.id_adapter_connect_item_ble_mac, "MAC:" + ble.getMac2());
+        baseViewHolder.setImageResource(R.id.id_adapter_connect_item_img_rssi, ble.getRssiImage());
+        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_name, ble.getName4());
+        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_mac, "MAC:" + ble.getMac2());
     }
 }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixreno.lib_base.bean.AdvancedBean;
 import com.ixreno.lib_base.bean.WriteBean;
 import com.ixreno.lib_base.view.LibBaseAct;
-import com.ixreno.lib_base.view.adapter.AdapterAdvancedSetting;
+import yep.car.plounge.view.set.AdapterAdvancedSetting;
 import com.ixreno.lib_base.view.widget.TitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.ble.base.R;
-import app.ble.base.event.EventMessage;
-import app.ble.base.util.AppLog;
-import app.ble.base.util.LayoutManagerUtil;
-import app.ble.base.util.SeparatorUtil;
+import app.base.core.event.EventMessage;
+import app.device.core.util.AppLog;
+import app.base.core.util.LayoutManagerUtil;
+import app.base.core.util.SeparatorUtil;
 import app.device.superpower.DeviceManager;
 import app.ble.base.ui.dialog.InputDialog;
-import app.statusbar.core.ActivityBarHelper;
+import app.statusbar.helper.ActivityBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.lib.ble.view.activity;
 
+import com.carplounge.loungeboxbt5.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,20 +79,20 @@ public class BindDeviceAct extends LibBaseAct {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.act_bind_device);
+        setContentView(R.layout.act_bind_device);
         initViews();
         setupListeners();
     }
 
     private void initViews() {
         // 初始化标题栏
-        titleView = (TitleView) findViewById(IdRes.id_act_pressure_title);
+        titleView = (TitleView) findViewById(R.id.id_act_pressure_title);
 
         // 初始化输入框
-        leftFountInput = (EditText) findViewById(IdRes.id_left_fount);
-        rightFountInput = (EditText) findViewById(IdRes.id_right_fount);
-        leftRealInput = (EditText) findViewById(IdRes.id_left_real);
-        rightRealInput = (EditText) findViewById(IdRes.id_right_real);
+        leftFountInput = (EditText) findViewById(R.id.id_left_fount);
+        rightFountInput = (EditText) findViewById(R.id.id_right_fount);
+        leftRealInput = (EditText) findViewById(R.id.id_left_real);
+        rightRealInput = (EditText) findViewById(R.id.id_right_real);
 
         // 设置初始值
         leftFountInput.setText(PressureValues.getValue(1));
@@ -100,7 +101,7 @@ public class BindDeviceAct extends LibBaseAct {
         rightRealInput.setText(PressureValues.getValue(4));
 
         // 确认按钮
-        confirmButton = (Button) findViewById(IdRes.id_but);
+        confirmButton = (Button) findViewById(R.id.id_but);
     }
 
     private void setupListeners() {
@@ -118,7 +119,7 @@ public class BindDeviceAct extends LibBaseAct {
                 finish();
             }
         });
-        titleView.setTitleRightImg(ImageRes.img_index_tob_qr, new View.OnClickListener() {
+        titleView.setTitleRightImg(R.mipmap.img_index_tob_qr, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCameraPermission();

@@ -1,5 +1,6 @@
 package com.lib.ble.view.activity;
 
+import com.carplounge.loungeboxbt5.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.view_change_ble_connect_more_state);
+        setContentView(R.layout.view_change_ble_connect_more_state);
         // setupTitleBar also builds the device list and both slots, so all of them exist before
         // any click.
         setupTitleBar();
@@ -57,7 +58,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     }
 
     private void setupTitleBar() {
-        titleView = (TitleView) findViewById(IdRes.id_change_connect_more_title);
+        titleView = (TitleView) findViewById(R.id.id_change_connect_more_title);
         titleView.setTitleRight(getString(StringIds.str_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +81,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     }
 
     private void setupConnectList() {
-        deviceRecycler = (RecyclerView) findViewById(IdRes.id_change_connect_more_connect);
+        deviceRecycler = (RecyclerView) findViewById(R.id.id_change_connect_more_connect);
         // Despite its name, this list holds devices not yet placed in a slot. It starts with every
         // connection from BleManager.
         selectedDevices = new ArrayList<>();
@@ -105,9 +106,9 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     }
 
     private void setupSlotItems() {
-        slotOneView = (RecycleDeviceItemView) findViewById(IdRes.id_change_connect_more_1);
+        slotOneView = (RecycleDeviceItemView) findViewById(R.id.id_change_connect_more_1);
         slotOneView.setIndex(1);
-        slotTwoView = (RecycleDeviceItemView) findViewById(IdRes.id_change_connect_more_2);
+        slotTwoView = (RecycleDeviceItemView) findViewById(R.id.id_change_connect_more_2);
         slotTwoView.setIndex(2);
         slotOneView.setCheck(true);
         // Slot one starts checked so a tap always has a target slot. Exactly one slot is checked

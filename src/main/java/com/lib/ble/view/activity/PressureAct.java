@@ -1,5 +1,6 @@
 package com.lib.ble.view.activity;
 
+import com.carplounge.loungeboxbt5.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,9 +50,9 @@ public class PressureAct extends LibBaseAct {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.act_pressure);
+        setContentView(R.layout.act_pressure);
         initViews();
-        titleView = findViewById(IdRes.id_act_pressure_title);
+        titleView = findViewById(R.id.id_act_pressure_title);
         titleView.setTitleRight(getString(StringIds.str_bind_device), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,22 +63,22 @@ public class PressureAct extends LibBaseAct {
 
     private void initViews() {
         // 状态图标
-        leftFountIcon = findViewById(IdRes.id_left_fount);
-        rightFountIcon = findViewById(IdRes.id_right_fount);
-        leftRealIcon = findViewById(IdRes.id_left_real);
-        rightRealIcon = findViewById(IdRes.id_right_real);
+        leftFountIcon = findViewById(R.id.id_left_fount);
+        rightFountIcon = findViewById(R.id.id_right_fount);
+        leftRealIcon = findViewById(R.id.id_left_real);
+        rightRealIcon = findViewById(R.id.id_right_real);
 
         // 数据图标
-        leftFountDataIcon = findViewById(IdRes.id_left_fount_data_img);
-        rightFountDataIcon = findViewById(IdRes.id_right_fount_data_img);
-        leftRealDataIcon = findViewById(IdRes.id_left_real_data_img);
-        rightRealDataIcon = findViewById(IdRes.id_right_real_data_img);
+        leftFountDataIcon = findViewById(R.id.id_left_fount_data_img);
+        rightFountDataIcon = findViewById(R.id.id_right_fount_data_img);
+        leftRealDataIcon = findViewById(R.id.id_left_real_data_img);
+        rightRealDataIcon = findViewById(R.id.id_right_real_data_img);
 
         // 数据展示
-        leftFountData = findViewById(IdRes.id_left_fount_data);
-        rightFountData = findViewById(IdRes.id_right_fount_data);
-        leftRealData = findViewById(IdRes.id_left_real_data);
-        rightRealData = findViewById(IdRes.id_right_real_data);
+        leftFountData = findViewById(R.id.id_left_fount_data);
+        rightFountData = findViewById(R.id.id_right_fount_data);
+        leftRealData = findViewById(R.id.id_left_real_data);
+        rightRealData = findViewById(R.id.id_right_real_data);
 
         ImageBinder.load(leftFountIcon, PressureStatus.TIRE);
         ImageBinder.load(rightFountIcon, PressureStatus.TIRE);

@@ -28,7 +28,7 @@ import app.base.core.util.NumberParser;
 
 import e.l.a.d_2;
 
-import f.a.a;
+import store.box.DataBox;
 
 import io.objectbox.query.QueryBuilder;
 

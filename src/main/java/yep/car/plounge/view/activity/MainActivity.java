@@ -7,7 +7,7 @@ import com.ixreno.lib_base.bean.BatteryDetailBean;
 import com.carplounge.loungeboxbt5.R;
 import com.lib.ble.bean.ConnectState;
 
-import app.base.lib.util.SpHelper;
+import app.base.core.util.SpHelper;
 import app.device.superpower.AppConfig;
 import app.statusbar.helper.ActivityBarHelper;
 

@@ -10,8 +10,8 @@ import com.ixreno.lib_base.view.widget.CheckDialog;
 import com.ixreno.lib_base.view.widget.TitleView;
 import com.carplounge.loungeboxbt5.R;
 
-import app.base.lib.event.EventMessage;
-import app.base.lib.util.LayoutManagerUtil;
+import app.base.core.event.EventMessage;
+import app.base.core.util.LayoutManagerUtil;
 import app.statusbar.helper.ActivityBarHelper;
 
 import app.ble.connect.BleConnection;

@@ -9,7 +9,7 @@ import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.base.lib.util.NumberParser;
+import app.base.core.util.NumberParser;
 import app.base.lib.util.anim.AnimUtil;
 
 import java.util.List;

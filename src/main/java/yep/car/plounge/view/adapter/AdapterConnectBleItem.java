@@ -11,8 +11,8 @@ import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.base.lib.log.DebugLog;
-import app.base.lib.util.NumberParser;
+import app.common.core.log.DebugLog;
+import app.base.core.util.NumberParser;
 import app.ble.connect.BleConnection;
 
 import java.util.List;

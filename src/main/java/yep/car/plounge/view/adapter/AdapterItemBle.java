@@ -8,7 +8,7 @@ import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.base.lib.util.HexUtil;
+import app.base.core.util.HexUtil;
 
 import java.util.List;
 

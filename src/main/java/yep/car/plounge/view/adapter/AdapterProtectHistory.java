@@ -9,7 +9,7 @@ import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.base.lib.util.LayoutManagerUtil;
+import app.base.core.util.LayoutManagerUtil;
 import app.ble.connect.BleConnection;
 
 import java.util.ArrayList;

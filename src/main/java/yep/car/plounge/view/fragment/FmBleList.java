@@ -26,16 +26,16 @@ import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lib.ble.BleService;
 
-import app.base.common.event.EventMessage;
+import app.base.core.event.EventMessage;
 import app.base.common.event.ListEvent;
-import app.base.common.util.AppLog;
-import app.base.common.util.PermissionUtil;
-import app.base.common.util.ToastUtil;
+import app.device.core.util.AppLog;
+import app.base.core.util.PermissionUtil;
+import app.base.core.util.ToastUtil;
 import app.device.superpower.AppConfig;
 import app.base.common.view.dialog.PasswordDialog;
 import app.ble.connect.BleHelper;
 import app.ble.connect.BleManager;
-import core.flags.ble.scan.AppFlags;
+import global.app.state.flags.AppFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,7 +26,7 @@ import app.base.core.util.BitStringUtil;
 import app.base.core.util.LayoutManagerUtil;
 import app.base.core.util.NumberParser;
 import app.base.core.view.dialog.NotificationUtil;
-import common.app.state.flag.AppFlags;
+import global.app.state.flags.AppFlags;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ble.connect.BleConnection;
 import app.ble.connect.BleHelper;
 import app.ble.connect.BleManager;
-import app.ble.connect.command.BleWriteCommand;
+import app.ble.connect.model.BleWriteCommand;
 import app.ble.connect.dialog.ConnectDialog;
 import app.base.core.event.EventMessage;
 import app.base.core.util.HexUtil;

@@ -15,23 +15,23 @@ import com.ixreno.lib_base.view.LibBaseFm;
 import com.ixreno.lib_base.view.widget.TitleView;
 import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lib.ble.bean.ShowConnectBleWriteBean;
+import com.ixreno.lib_base.bean.WriteBean;
 
 import app.ble.connect.BleConnection;
 import app.ble.connect.BleHelper;
 import app.ble.connect.BleManager;
 import app.ble.connect.model.BleWriteCommand;
-import app.lib.base.event.EventMessage;
-import app.lib.base.util.AppLog;
-import app.lib.base.util.BitStringUtil;
-import app.lib.base.util.BytesToHex;
+import app.base.core.event.EventMessage;
+import app.device.core.util.AppLog;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.BytesToHex;
 import app.lib.base.util.DeviceController;
-import app.lib.base.util.HexUtil;
-import app.lib.base.util.LayoutManagerUtil;
-import app.lib.base.util.NumberParser;
-import app.lib.base.util.SeparatorUtil;
-import app.lib.base.util.ToastUtil;
-import app.lib.base.view.dialog.InputDialog;
+import app.base.core.util.HexUtil;
+import app.base.core.util.LayoutManagerUtil;
+import app.base.core.util.NumberParser;
+import app.base.core.util.SeparatorUtil;
+import app.base.core.util.ToastUtil;
+import app.ble.base.ui.dialog.InputDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +242,7 @@ public class FmAdvancedSet extends LibBaseFm {
 
                     // The write is followed by the row's read command, tagged with the row
                     // position, so the reply refreshes this row through onMessage.
-                    BleManager.addWriteBeans(new ShowConnectBleWriteBean(command, 100), new ShowConnectBleWriteBean(bean1
+                    BleManager.addWriteBeans(new WriteBean(command, 100), new WriteBean(bean1
                             .getWrite(), selectedIndex));
                 });
                 inputDialog.show();
@@ -345,8 +345,8 @@ public class FmAdvancedSet extends LibBaseFm {
 
         // 正常的写入操作
         BleManager.addWriteBeans(
-                new ShowConnectBleWriteBean(hexCode, 100),
-                new ShowConnectBleWriteBean(bean.getWrite(), selectedIndex)
+                new WriteBean(hexCode, 100),
+                new WriteBean(bean.getWrite(), selectedIndex)
         );
     }
 
@@ -407,10 +407,10 @@ public class FmAdvancedSet extends LibBaseFm {
      */
     public void sendPending() {
         if (pendingWrites.size() > 0) {
-            List<ShowConnectBleWriteBean> commands = new ArrayList<>();
+            List<WriteBean> commands = new ArrayList<>();
             for (PendingWrite pending : pendingWrites) {
-                commands.add(new ShowConnectBleWriteBean(pending.payload, 37129));
-                commands.add(new ShowConnectBleWriteBean(pending.writeCode, pending.position));
+                commands.add(new WriteBean(pending.payload, 37129));
+                commands.add(new WriteBean(pending.writeCode, pending.position));
             }
             BleManager.addWriteList(commands);
             pendingWrites.clear();

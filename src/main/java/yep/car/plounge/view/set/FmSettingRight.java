@@ -11,16 +11,16 @@ import butterknife.BindView;
 import com.ixreno.lib_base.bean.KeyValueBean;
 import com.carplounge.loungeboxbt5.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lib.ble.bean.ShowConnectBleWriteBean;
+import com.ixreno.lib_base.bean.WriteBean;
 
-import common.base.app.event.EventMessage;
-import common.base.app.util.AppLog;
-import common.base.app.util.BitStringUtil;
-import common.base.app.util.BytesToHex;
-import common.base.app.util.HexUtil;
-import common.base.app.util.LayoutManagerUtil;
-import common.base.app.util.SeparatorUtil;
-import common.base.app.util.ToastUtil;
+import app.base.core.event.EventMessage;
+import app.device.core.util.AppLog;
+import app.base.core.util.BitStringUtil;
+import app.device.core.util.BytesToHex;
+import app.base.core.util.HexUtil;
+import app.base.core.util.LayoutManagerUtil;
+import app.base.core.util.SeparatorUtil;
+import app.base.core.util.ToastUtil;
 import app.ble.connect.BleManager;
 
 import java.util.ArrayList;
@@ -151,8 +151,8 @@ public class FmSettingRight extends BaseFm {
         // SET_RIGHT_1 and SET_RIGHT_2 messages.
         new Handler().postDelayed(() -> {
             BleManager.addWriteBeans(
-                    new ShowConnectBleWriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1),
-                    new ShowConnectBleWriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2)
+                    new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1),
+                    new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2)
             );
         }, 300);
     }
@@ -224,13 +224,13 @@ public class FmSettingRight extends BaseFm {
      */
     public void sendPending() {
         if (!TextUtils.isEmpty(pendingWrite1) || !TextUtils.isEmpty(pendingWrite2)) {
-            List<ShowConnectBleWriteBean> list = new ArrayList<>();
+            List<WriteBean> list = new ArrayList<>();
             if (!TextUtils.isEmpty(pendingWrite1))
-                list.add(new ShowConnectBleWriteBean(pendingWrite1, 37129));
+                list.add(new WriteBean(pendingWrite1, 37129));
             if (!TextUtils.isEmpty(pendingWrite2))
-                list.add(new ShowConnectBleWriteBean(pendingWrite2, 37129));
-            list.add(new ShowConnectBleWriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
-            list.add(new ShowConnectBleWriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
+                list.add(new WriteBean(pendingWrite2, 37129));
+            list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
+            list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
             BleManager.addWriteList(list);
             ToastUtil.show(activity, "Send Success");
 
@@ -274,12 +274,12 @@ public class FmSettingRight extends BaseFm {
 
         // The loading indicator is hidden when a reply arrives in onMessage.
         showLoading();
-        List<ShowConnectBleWriteBean> list = new ArrayList<>();
+        List<WriteBean> list = new ArrayList<>();
         // The write is followed by both queries so the rows show the state read back after the
         // change.
-        list.add(new ShowConnectBleWriteBean(check, 37129));
-        list.add(new ShowConnectBleWriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
-        list.add(new ShowConnectBleWriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
+        list.add(new WriteBean(check, 37129));
+        list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
+        list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
         BleManager.addWriteList(list);
     }
 
@@ -327,10 +327,10 @@ public class FmSettingRight extends BaseFm {
         }
 
         showLoading();
-        List<ShowConnectBleWriteBean> list = new ArrayList<>();
-        list.add(new ShowConnectBleWriteBean(check, 37129));
-        list.add(new ShowConnectBleWriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
-        list.add(new ShowConnectBleWriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
+        List<WriteBean> list = new ArrayList<>();
+        list.add(new WriteBean(check, 37129));
+        list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
+        list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
         BleManager.addWriteList(list);
     }
 

@@ -33,8 +33,8 @@ public class AboutItemVIew extends LinearLayout {
         super(context, attrs);
         // Inflate first, because the setters below write into the inflated child views.
         initView();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.AboutItemVIew);
-        // TypedArray indices are positions in the ViewStyleables.AboutItemVIew array, so
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AboutItemVIew);
+        // TypedArray indices are positions in the R.styleable.AboutItemVIew array, so
         // reordering that array changes which attribute each read gets.
         Drawable drawable = typedArray.getDrawable(0);
         if(drawable != null) {

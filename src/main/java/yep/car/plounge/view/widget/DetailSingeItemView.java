@@ -53,7 +53,7 @@ public class DetailSingeItemView extends LinearLayout {
     }
 
     public void initAttrs(AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.DetailSingeItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailSingeItemView);
         // attribute indices: 0 icon, 1 title, 2 unit
         Drawable icon = typedArray.getDrawable(0);
         String title = typedArray.getString(1);

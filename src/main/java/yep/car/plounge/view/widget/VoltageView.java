@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.carplounge.loungeboxbt5.R;
 
-import app.base.common.utils.BatteryStore;
+import app.common.util.display.BatteryStore;
 
 /**
  * Round gauge with a filled disc, a full ring and 30 ticks lit by progress.
