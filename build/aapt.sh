@@ -4,7 +4,7 @@
 # R for the app (and the names it is read under, and each AAR's package), and the
 # resource apk that Robolectric loads (named in com/android/tools/test_config.properties).
 set -euo pipefail
-out="$1"
+out="$(realpath -m "$1")"
 cd "$(dirname "$0")/.."
 mkdir -p "$out/generated-sources/r" "$out/classes/com/android/tools"
 res=() pkgs=(app.ble.base com.tencent.bugly)
