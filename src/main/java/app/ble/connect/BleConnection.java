@@ -330,7 +330,7 @@ public class BleConnection {
             return;
         try {
             String name = bleBean.getName();
-            int ah = NumberParser.parseInt(BitStringUtil.subString(name, 5, 3));
+            int ah = NumberParser.parseInt(BitStringUtil.substring(name, 5, 3));
             // The multiplication comes before the integer division, so fractions are truncated
             // only at the end. For example, 55% of 120 Ah gives 6600 / 100 = 66, and 33% of 50 Ah
             // gives 16.

@@ -116,7 +116,7 @@ public class JhProtocolHandler implements ProtocolHandler {
      * divisor 1000 and 2 decimals gives 3000 / 1000 = "3.00".
      */
     public final String formatScaled(String hex, float divisor, int decimals) {
-        return HexUtil.formatDecimal(HexUtil.hexToLong(hex) / divisor, decimals);
+        return HexUtil.format(HexUtil.hexToLong(hex) / divisor, decimals);
     }
 
     /**
@@ -129,8 +129,8 @@ public class JhProtocolHandler implements ProtocolHandler {
         // Device metadata is attached only while a device is connected. The measurements are
         // parsed either way.
         if (DeviceManager.getConnectedDevice() != null) {
-            bean.setInstDate(DeviceInfo.currentDate());
-            bean.setMac(DeviceManager.getConnectedMac());
+            bean.setInstDate(DeviceInfo.getDate());
+            bean.setMac(DeviceManager.getMac());
             bean.setName(DeviceManager.getConnectedDevice().getName());
             bean.setData(dataHex);
         }
@@ -140,57 +140,57 @@ public class JhProtocolHandler implements ProtocolHandler {
             int pos = 6; 
             
             // Current
-            String baHex = BitStringUtil.slice(dataHex.substring(pos), 0, 8);
+            String baHex = BitStringUtil.substring(dataHex.substring(pos), 0, 8);
             // Signed 8-hex-char value divided by 1000 with 2 decimals, e.g. 00001388 = 5000 gives
             // 5.00.
-            bean.setCurrent(HexUtil.formatDecimal(HexUtil.hexToSignedInt(baHex) / 1000.0f, 2));
+            bean.setCurrent(HexUtil.format(HexUtil.hexToSignedInt(baHex) / 1000.0f, 2));
             pos += 8;
 
             // Full capacity
-            bean.setFullCapacity(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 8), 1000f, 2));
+            bean.setFullCapacity(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 8), 1000f, 2));
             pos += 8;
 
             // Standard capacity
-            bean.setStandarCapacity(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 8), 1000f, 2));
+            bean.setStandarCapacity(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 8), 1000f, 2));
             pos += 8;
 
             // Residual capacity
-            bean.setResidualCapacity(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 8), 1000f, 2));
+            bean.setResidualCapacity(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 8), 1000f, 2));
             pos += 8;
 
             // Total voltage
-            bean.setTotalVoltage(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1000f, 2));
+            bean.setTotalVoltage(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 4), 1000f, 2));
             pos += 4;
 
             // Residual capacity percentage
-            bean.setResidualCapacityPercentage(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1f, 0));
+            bean.setResidualCapacityPercentage(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 4), 1f, 0));
             pos += 4;
 
             // Cycles
-            bean.setCycles(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1f, 0));
+            bean.setCycles(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 4), 1f, 0));
             pos += 4;
 
             // Four fields that are read but not used
-            BitStringUtil.slice(dataHex.substring(pos), 0, 4);
+            BitStringUtil.substring(dataHex.substring(pos), 0, 4);
             pos += 4;
-            BitStringUtil.slice(dataHex.substring(pos), 0, 4);
+            BitStringUtil.substring(dataHex.substring(pos), 0, 4);
             pos += 4;
-            BitStringUtil.slice(dataHex.substring(pos), 0, 4);
+            BitStringUtil.substring(dataHex.substring(pos), 0, 4);
             pos += 4;
-            BitStringUtil.slice(dataHex.substring(pos), 0, 4);
+            BitStringUtil.substring(dataHex.substring(pos), 0, 4);
             pos += 4;
 
             // Temp
             List<Float> tempList = new ArrayList<>();
             // Signed 4-hex-char reading in tenths, e.g. 00FA = 250 gives 25.0. The first sensor
             // also becomes the headline temperature.
-            float t2 = HexUtil.hexToSignedShort(BitStringUtil.slice(dataHex.substring(pos), 0, 4)) / 10.0f;
-            String temp1 = HexUtil.formatDecimal(t2, 1);
+            float t2 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
+            String temp1 = HexUtil.format(t2, 1);
             bean.setTemperature(temp1);
             tempList.add(NumberParser.parseFloat(temp1));
             pos += 4;
-            float t3 = HexUtil.hexToSignedShort(BitStringUtil.slice(dataHex.substring(pos), 0, 4)) / 10.0f;
-            String temp2 = HexUtil.formatDecimal(t3, 1);
+            float t3 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
+            String temp2 = HexUtil.format(t3, 1);
             tempList.add(NumberParser.parseFloat(temp2));
             bean.setListNTC(tempList);
             pos += 4;
@@ -203,53 +203,53 @@ public class JhProtocolHandler implements ProtocolHandler {
 
             // Cell voltages (64 hex chars)
             int voltagesLen = 64; 
-            String voltagesHex = BitStringUtil.slice(dataHex.substring(pos), 0, voltagesLen);
+            String voltagesHex = BitStringUtil.substring(dataHex.substring(pos), 0, voltagesLen);
             parseVoltages(bean, voltagesHex);
             pos += voltagesLen;
 
             // Error times
-            bean.setErrTimes(HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4)));
+            bean.setErrTimes(HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4)));
             pos += 4;
 
             // Full capacity
-            bean.setFullCapacity(formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 8), 1000f, 2));
+            bean.setFullCapacity(formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 8), 1000f, 2));
             pos += 8;
 
             // Serial number
-            bean.setSerialNumber(AsciiHexCodec.hexToAscii(BitStringUtil.slice(dataHex.substring(pos), 0, 16)));
+            bean.setSerialNumber(AsciiHexCodec.hexToAscii(BitStringUtil.substring(dataHex.substring(pos), 0, 16)));
             pos += 16;
 
             // Protection Info
             JHProtectionTimesBean times = new JHProtectionTimesBean();
-            times.addTimes(KeyValueBean.get(StringIds.str_discharge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_over_current_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_discharge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_high_temperature_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_discharge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_discharge_low_temperature_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_cell_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_cell_undervoltage_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_pack_undervoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_pack_undervoltage_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_short_circuit_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_short_circuit_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_charge_over_current_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_over_current_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_charge_high_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_high_temperature_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_charge_low_temperature_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_charge_low_temperature_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_cell_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_cell_overvoltage_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
-            times.addTimes(KeyValueBean.get(StringIds.str_pack_overvoltage_times, HexUtil.hexToDecimalString(BitStringUtil.slice(dataHex.substring(pos), 0, 4))));
+            times.addTimes(KeyValueBean.get(StringIds.str_pack_overvoltage_times, HexUtil.hexToDecimal(BitStringUtil.substring(dataHex.substring(pos), 0, 4))));
             pos += 4;
 
             // Last protection info
-            times.addLast(KeyValueBean.get(StringIds.str_last_pack_overvoltage, formatScaled(BitStringUtil.slice(dataHex.substring(pos), 0, 4), 1000f, 2)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_pack_overvoltage, formatScaled(BitStringUtil.substring(dataHex.substring(pos), 0, 4), 1000f, 2)));
             pos += 4;
-            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_temp, HexUtil.formatDecimal(HexUtil.hexToSignedShort(BitStringUtil.slice(dataHex.substring(pos), 0, 4)) / 10f, 1)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_temp, HexUtil.format(HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10f, 1)));
             pos += 4;
-            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_current, HexUtil.formatDecimal(HexUtil.hexToSignedInt(BitStringUtil.slice(dataHex.substring(pos), 0, 8)) / 1000f, 2)));
+            times.addLast(KeyValueBean.get(StringIds.str_last_abnormal_current, HexUtil.format(HexUtil.hexToSignedInt(BitStringUtil.substring(dataHex.substring(pos), 0, 8)) / 1000f, 2)));
             pos += 8;
 
             // Protection counters are posted only if every field up to here parsed without an
@@ -257,19 +257,19 @@ public class JhProtocolHandler implements ProtocolHandler {
             DataReporter.postProtectionTimes(times);
 
             // Discharge switch
-            bean.setDisCharge("01".equals(BitStringUtil.slice(dataHex.substring(pos), 0, 2)));
+            bean.setDisCharge("01".equals(BitStringUtil.substring(dataHex.substring(pos), 0, 2)));
             pos += 2;
 
             // Serial number
-            bean.setSerialNumber(AsciiHexCodec.hexToAscii(BitStringUtil.slice(dataHex.substring(pos), 0, 32)));
+            bean.setSerialNumber(AsciiHexCodec.hexToAscii(BitStringUtil.substring(dataHex.substring(pos), 0, 32)));
             pos += 32;
 
             // Password
-            bean.setPassword(AsciiHexCodec.hexToAscii(BitStringUtil.slice(dataHex.substring(pos), 0, 16)).trim());
+            bean.setPassword(AsciiHexCodec.hexToAscii(BitStringUtil.substring(dataHex.substring(pos), 0, 16)).trim());
             pos += 16;
 
             // Battery model
-            bean.setBatteryModel(AsciiHexCodec.hexToAscii(BitStringUtil.slice(dataHex.substring(pos), 0, 32)).trim());
+            bean.setBatteryModel(AsciiHexCodec.hexToAscii(BitStringUtil.substring(dataHex.substring(pos), 0, 32)).trim());
             pos += 32;
             dataHex.substring(pos);
 
@@ -277,7 +277,7 @@ public class JhProtocolHandler implements ProtocolHandler {
             e.printStackTrace();
         }
 
-        DataReporter.postBatteryDetail(bean);
+        DataReporter.setDetail(bean);
     }
 
     /**
@@ -292,7 +292,7 @@ public class JhProtocolHandler implements ProtocolHandler {
             List<String> hexVoltages = new ArrayList<>();
             String remaining = voltagesHex;
             while (remaining.length() >= 4) {
-                String hex2 = BitStringUtil.slice(remaining, 0, 4);
+                String hex2 = BitStringUtil.substring(remaining, 0, 4);
                 String voltage = formatScaled(hex2, 1000f, 3);
                 if (NumberParser.parseFloat(voltage) > 0) {
                     hexVoltages.add(voltage);
@@ -301,7 +301,7 @@ public class JhProtocolHandler implements ProtocolHandler {
             }
             bean.setMaxAndMinVoltage(hexVoltages);
             vBean.setList(hexVoltages);
-            DataReporter.postVoltage(vBean);
+            DataReporter.setVoltage(vBean);
         } catch (Exception e) {
             e.printStackTrace();
         }

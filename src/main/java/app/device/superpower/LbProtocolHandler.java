@@ -197,7 +197,7 @@ public class LbProtocolHandler implements ProtocolHandler {
      * Expects a string of 0 and 1 characters, not hex. bitIndex is a character position in it.
      */
     public final boolean isBitSet(String hexStr, int bitIndex) {
-        return "1".equals(BitStringUtil.slice(hexStr, bitIndex, 1));
+        return "1".equals(BitStringUtil.substring(hexStr, bitIndex, 1));
     }
 
     /**
@@ -209,9 +209,9 @@ public class LbProtocolHandler implements ProtocolHandler {
         BatteryDetailBean detailBean = new BatteryDetailBean();
         
         if (DeviceManager.getConnectedDevice() != null) {
-            detailBean.setMac(DeviceManager.getConnectedMac());
+            detailBean.setMac(DeviceManager.getMac());
             detailBean.setName(DeviceManager.getConnectedDevice().getName());
-            detailBean.setInstDate(DeviceInfo.currentDate());
+            detailBean.setInstDate(DeviceInfo.getDate());
             detailBean.setData(dataHex);
         }
 
@@ -240,28 +240,28 @@ public class LbProtocolHandler implements ProtocolHandler {
         int len = 4;
 
         // total voltage / 100
-        String hex1 = BitStringUtil.slice(part, i, len);
+        String hex1 = BitStringUtil.substring(part, i, len);
         part = part.substring(len);
         // e.g. 1388 = 5000 gives 50.00.
-        detailBean.setTotalVoltage(HexUtil.formatDecimal(HexUtil.hexToLong(hex1) / 100f, 2));
+        detailBean.setTotalVoltage(HexUtil.format(HexUtil.hexToLong(hex1) / 100f, 2));
 
         // max cell voltage / 1000
-        String hex2 = BitStringUtil.slice(part, i, len);
+        String hex2 = BitStringUtil.substring(part, i, len);
         part = part.substring(len);
-        detailBean.setMaxVoltage(HexUtil.formatDecimal(HexUtil.hexToLong(hex2) / 1000f, 3));
+        detailBean.setMaxVoltage(HexUtil.format(HexUtil.hexToLong(hex2) / 1000f, 3));
 
         // min cell voltage / 1000
-        String minVoltageHex = BitStringUtil.slice(part, i, len);
+        String minVoltageHex = BitStringUtil.substring(part, i, len);
         part = part.substring(len);
-        detailBean.setMinVoltage(HexUtil.formatDecimal(HexUtil.hexToLong(minVoltageHex) / 1000f, 3));
+        detailBean.setMinVoltage(HexUtil.format(HexUtil.hexToLong(minVoltageHex) / 1000f, 3));
 
         // unused field
-        BitStringUtil.slice(part, i, len);
+        BitStringUtil.substring(part, i, len);
         part = part.substring(len);
 
         // cell voltages (96 hex chars)
         int voltagesLen = 96;
-        String voltagesHex = BitStringUtil.slice(part, i, voltagesLen);
+        String voltagesHex = BitStringUtil.substring(part, i, voltagesLen);
         part = part.substring(voltagesLen);
 
         // batteryNum must not exceed 24, the number of cells in this 96-char block. A larger count
@@ -269,20 +269,20 @@ public class LbProtocolHandler implements ProtocolHandler {
         reportCellVoltages(batteryNum, detailBean.getMaxVoltage(), detailBean.getMinVoltage(), voltagesHex);
 
         // balance switch
-        String bs = BitStringUtil.slice(part, i, 2);
+        String bs = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
         detailBean.setBalanceSwitch("01".equals(bs));
 
         // balance bits bytes
-        String b1Hex = BitStringUtil.slice(part, i, 2);
+        String b1Hex = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
         boolean[] b1bits = parseBalanceBits(b1Hex);
 
-        String b2Hex = BitStringUtil.slice(part, i, 2);
+        String b2Hex = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
         boolean[] b2bits = parseBalanceBits(b2Hex);
 
-        String b3Hex = BitStringUtil.slice(part, i, 2);
+        String b3Hex = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
         boolean[] b3bits = parseBalanceBits(b3Hex);
 
@@ -302,19 +302,19 @@ public class LbProtocolHandler implements ProtocolHandler {
 
         // NTC
         int ntcLen = 8;
-        String ntcHex = BitStringUtil.slice(part, i, ntcLen);
+        String ntcHex = BitStringUtil.substring(part, i, ntcLen);
         part = part.substring(ntcLen);
         parseNtc(ntcNum, detailBean, ntcHex);
 
         // current
-        String direction = BitStringUtil.slice(part, i, 2);
+        String direction = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
         long currentLong = HexUtil.hexToLong(direction);
         if (currentLong == 0) {
             detailBean.setCurrent("0");
         } else {
-            String currentValueHex = BitStringUtil.slice(part, i, len);
-            String valStr = HexUtil.formatDecimal(HexUtil.hexToLong(currentValueHex) / 10f, 1);
+            String currentValueHex = BitStringUtil.substring(part, i, len);
+            String valStr = HexUtil.format(HexUtil.hexToLong(currentValueHex) / 10f, 1);
             if (currentLong == 1) {
                 valStr = "-" + valStr;
             }
@@ -326,33 +326,33 @@ public class LbProtocolHandler implements ProtocolHandler {
         // warnings
         ProtectionBean protectionBean = new ProtectionBean();
 
-        String num1 = BitStringUtil.slice(part, i, 2);
+        String num1 = BitStringUtil.substring(part, i, 2);
         // A zero byte here sets the charge state, and a zero num2 sets the discharge state.
         if ("00".equals(num1)) {
             detailBean.setChargeState(true);
         }
         part = part.substring(2);
 
-        String num2 = BitStringUtil.slice(part, i, 2);
+        String num2 = BitStringUtil.substring(part, i, 2);
         if ("00".equals(num2)) {
             detailBean.setDischargeState(true);
         }
         part = part.substring(2);
 
         addWarnings(protectionBean, num1, num2);
-        DataReporter.postProtection(protectionBean);
+        DataReporter.setProtection(protectionBean);
 
         // charge / discharge switches
-        String switchHex = BitStringUtil.slice(part, i, 2);
+        String switchHex = BitStringUtil.substring(part, i, 2);
         // A cleared bit 0 reports charging on, and a cleared bit 1 reports discharging on.
         String bin = BitStringUtil.reverse(BitStringUtil.padLeft(HexUtil.hexToBinary(switchHex), 8));
-        detailBean.setCharge("0".equals(BitStringUtil.slice(bin, 0, 1)));
-        detailBean.setDisCharge("0".equals(BitStringUtil.slice(bin, 1, 1)));
+        detailBean.setCharge("0".equals(BitStringUtil.substring(bin, 0, 1)));
+        detailBean.setDisCharge("0".equals(BitStringUtil.substring(bin, 1, 1)));
         part = part.substring(2);
 
         // residual capacity
-        String rHex = BitStringUtil.slice(part, i, len);
-        detailBean.setResidualCapacity(HexUtil.hexToDecimalString(rHex));
+        String rHex = BitStringUtil.substring(part, i, len);
+        detailBean.setResidualCapacity(HexUtil.hexToDecimal(rHex));
 
         if (DataReporter.getLbParameter() != null) {
             // Capped at 100 and truncated to an int, e.g. 45 of 50 gives 90. A standard capacity
@@ -364,10 +364,10 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         // cycles
-        String cyclesHex = BitStringUtil.slice(part.substring(len), i, len);
-        detailBean.setCycles(HexUtil.hexToDecimalString(cyclesHex));
+        String cyclesHex = BitStringUtil.substring(part.substring(len), i, len);
+        detailBean.setCycles(HexUtil.hexToDecimal(cyclesHex));
 
-        DataReporter.postBatteryDetail(detailBean);
+        DataReporter.setDetail(detailBean);
     }
 
     public void dispatchFrame(int detectorId, String fullData) {
@@ -408,11 +408,11 @@ public class LbProtocolHandler implements ProtocolHandler {
             int startIndex = k * 4;
             String hexPart = voltagesHex.substring(startIndex, startIndex + 4);
             double mvVoltage = HexUtil.hexToLong(hexPart);
-            v1.getList().add(HexUtil.formatDecimal(mvVoltage / 1000.0d, 3));
+            v1.getList().add(HexUtil.format(mvVoltage / 1000.0d, 3));
         }
         v1.setMaxV(maxV);
         v1.setMinV(minV);
-        DataReporter.postVoltage(v1);
+        DataReporter.setVoltage(v1);
     }
 
     /**
@@ -425,7 +425,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         int len = 2;
         if (ntcHex.length() == 8) {
             for (int i = 0; i < ntcNum; i++) {
-                String hexPart = BitStringUtil.slice(ntcHex, i * len, len);
+                String hexPart = BitStringUtil.substring(ntcHex, i * len, len);
                 float temp = HexUtil.hexToTemperature(hexPart);
                 if (temp != -45) {
                     ntcList.add(temp);

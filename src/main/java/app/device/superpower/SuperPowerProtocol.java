@@ -49,7 +49,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
      * An exception is swallowed and ends like success: buffer cleared, true returned.
      */
     @Override
-    public boolean receiveData(int length,byte[] value) {
+    public boolean onData(int length,byte[] value) {
 
         try {
             // Append new BLE notification bytes
@@ -190,7 +190,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
      * Empty while upgrading, so periodic polling does not interleave with upgrade traffic.
      */
     @Override
-    public List<WriteBean> getQueryCommands() {
+    public List<WriteBean> getWriteCommands() {
         if (isUpdating) {
             return new ArrayList<>();
         }

@@ -25,7 +25,7 @@ public class BatteryVoltageBean implements Serializable {
         int group = data.length() / 4;
         for (int i = 0; i < group; i++) {
             String single = data.substring(i * 4, i * 4 + 4);
-            double d = HexUtil.parseHex(single);
+            double d = HexUtil.hexToLong(single);
             // Values are divided by 1000, so a group worth 3300 is stored as 3.300.
             bean.getList().add(HexUtil.format(d / 1000.0, 3));
         }
@@ -71,7 +71,7 @@ public class BatteryVoltageBean implements Serializable {
             // An empty list gives 0/0. For a double that is NaN rather than an exception, so the
             // catch below does not run.
             double average = total / list.size();
-            return HexUtil.formatScale(4, average) + unit;
+            return HexUtil.format(average, 4) + unit;
         } catch (Exception e) {
             e.printStackTrace();
             return "0" + unit;

@@ -24,15 +24,15 @@ public class LBVersionBean implements Serializable {
         data = data.substring(8, data.length() - 4);
         LBVersionBean bean = new LBVersionBean();
         // 版本号 5个byte
-        bean.setVersion(AsciiHexCodec.decode(BitStringUtil.slice(data, 0, 10)));
+        bean.setVersion(AsciiHexCodec.hexToAscii(BitStringUtil.substring(data, 0, 10)));
         // 取出版本
         data = data.substring(10);
         // Date parts are kept as raw hex text, not converted to numbers.
-        bean.setDataYear(BitStringUtil.slice(data, 0, 2));
+        bean.setDataYear(BitStringUtil.substring(data, 0, 2));
         data = data.substring(2);
-        bean.setDataMonth(BitStringUtil.slice(data, 0, 2));
+        bean.setDataMonth(BitStringUtil.substring(data, 0, 2));
         data = data.substring(2);
-        bean.setDataDay(BitStringUtil.slice(data, 0, 2));
+        bean.setDataDay(BitStringUtil.substring(data, 0, 2));
         return bean;
     }
 

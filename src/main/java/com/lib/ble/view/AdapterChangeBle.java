@@ -12,8 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ble.connect.BleConnection;
 import app.ble.connect.BleManager;
-import app.ble.connect.DrawableRes;
-import app.ble.connect.IdRes;
 
 public class AdapterChangeBle extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
 
@@ -29,11 +27,11 @@ public class AdapterChangeBle extends BaseQuickAdapter<BleConnection, BaseViewHo
     public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
            LinearLayout mGroup = baseViewHolder.getView(R.id.id_change_ble_item_group);
            CirclePointView mPoint = baseViewHolder.getView(R.id.id_change_ble_item_point);
-           baseViewHolder.setText(R.id.id_change_ble_item_name,ble.getName4());
+           baseViewHolder.setText(R.id.id_change_ble_item_name,ble.getName());
            // When no connection is returned, the row's point and background are left unchanged.
            if (BleManager.getCurrentOrFirst() != null){
                // 高亮当前连接的设备
-               if (BleManager.getCurrentOrFirst().getMac2().equals(ble.getMac2())){
+               if (BleManager.getCurrentOrFirst().getMac().equals(ble.getMac())){
                    mPoint.setVisibility(View.VISIBLE);
                    mGroup.setBackgroundResource(R.drawable.draw_change_item_select);
                }else {

@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ble.connect.BleConnection;
-import app.ble.connect.IdRes;
-import app.ble.connect.LayoutRes;
 
 import java.util.List;
 
@@ -25,7 +23,7 @@ public class AdapterConnect extends BaseQuickAdapter<BleConnection, BaseViewHold
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, BleConnection ble) {
         baseViewHolder.setImageResource(R.id.id_adapter_connect_item_img_rssi, ble.getRssiImage());
-        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_name, ble.getName4());
-        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_mac, "MAC:" + ble.getMac2());
+        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_name, ble.getName());
+        baseViewHolder.setText(R.id.id_adapter_connect_item_ble_mac, "MAC:" + ble.getMac());
     }
 }

@@ -60,7 +60,7 @@ public class AdvancedSetAct extends LibBaseAct {
         // The "advanced" extra may be absent, in which case the title keeps its layout styling.
         advancedSet = (AdvancedSet) getIntent().getSerializableExtra("advanced");
 
-        recyclerView.setLayoutManager(LayoutManagerUtil.createLayoutManager(activity));
+        recyclerView.setLayoutManager(LayoutManagerUtil.linear(activity));
         beanList = new ArrayList<>();
         // The adapter shares this list instance, so setData on an item shows up after
         // notifyDataSetChanged without handing over a new list.
@@ -116,7 +116,7 @@ public class AdvancedSetAct extends LibBaseAct {
                             // with the row index so its reply updates this row in onMessage. The
                             // write's tag of 100 is above the row count of 55, so onMessage
                             // ignores its reply.
-                            DeviceManager.writeCommand(new WriteBean(command, 100), // 写指令
+                            DeviceManager.write(new WriteBean(command, 100), // 写指令
                                     new WriteBean(item.getWrite(), selectedIndex)); // 读指令
                         }
                     });
@@ -203,7 +203,7 @@ public class AdvancedSetAct extends LibBaseAct {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews looks up its views.
         setContentView(getLayoutId());
-        ActivityBarHelper barHelper = ActivityBarHelper.of(activity);
+        ActivityBarHelper barHelper = ActivityBarHelper.with(activity);
         barHelper.setLightMode(true);
         barHelper.apply();
         initViews();
@@ -221,7 +221,7 @@ public class AdvancedSetAct extends LibBaseAct {
     public void onMessage(EventMessage event) {
         super.onMessage(event);
         // The event's what is the tag given to the WriteBean that produced the reply.
-        int index = event.getWhat();
+        int index = event.getCode();
         AppLog.log("------------------");
 
         // Tags within range update that row. Any failure to update, including a tag that get
@@ -235,7 +235,7 @@ public class AdvancedSetAct extends LibBaseAct {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (event.getWhat() == 517) {
+        } else if (event.getCode() == 517) {
             finish();
         }
     }
@@ -257,7 +257,7 @@ public class AdvancedSetAct extends LibBaseAct {
         // 结束指令
         WriteBean writeEnd = new WriteBean("DD5A01020000FFFD77", -1);
         writes.add(writeEnd);
-        DeviceManager.writeBatch(writes);
+        DeviceManager.writeList(writes);
     }
 
     public int getLayoutId() {

@@ -87,7 +87,7 @@ public class HistoryAct extends LibBaseAct {
      */
     public final void loadRecords() {
         QueryBuilder<BatteryDetailBean> query = dao.query();
-        query.d(BatteryDetailBean_.mac, DeviceManager.getCurrentMac());
+        query.d(BatteryDetailBean_.mac, DeviceManager.getMac());
         query.g(BatteryDetailBean_.id);
         records.addAll(query.a().i(0L, 1000L));
         parseRecords();

@@ -21,9 +21,6 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import app.base.core.util.PermissionUtil;
 import app.base.core.util.ToastUtil;
-import app.ble.connect.IdRes;
-import app.ble.connect.ImageRes;
-import app.ble.connect.LayoutRes;
 import app.ble.connect.StringIds;
 import app.ble.connect.pressure.PressureValues;
 
@@ -147,7 +144,7 @@ public class BindDeviceAct extends LibBaseAct {
 
             @Override
             public void onDenied(List<String> deniedList) {
-                ToastUtil.showText(activity,getString(StringIds.str_t_open_camer));
+                ToastUtil.show(activity,getString(StringIds.str_t_open_camer));
                 // 跳转到应用详情页以便手动授权
                 Intent intent = new Intent();
                 try {

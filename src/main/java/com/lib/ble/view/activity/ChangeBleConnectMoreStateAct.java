@@ -20,8 +20,6 @@ import app.base.core.util.LayoutManagerUtil;
 import app.base.core.util.ToastUtil;
 import app.ble.connect.BleConnection;
 import app.ble.connect.BleManager;
-import app.ble.connect.IdRes;
-import app.ble.connect.LayoutRes;
 import app.ble.connect.StringIds;
 
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
             public void onClick(View v) {
                 // 两组都已分配设备且没有剩余设备时才可确认
                 if (slotOneView.getList().size() > 0 && slotTwoView.getList().size() > 0 && selectedDevices.size() == 0) {
-                    ToastUtil.showRes(activity, StringIds.str_success);
+                    ToastUtil.show(activity, StringIds.str_success);
                     BleManager.setStates(
                             connectMode == 0 ? ConnectState.STATE_SERIES_PARALLEL : ConnectState.STATE_PARALLEL_SERIES,
                             slotOneView.getList(),
@@ -72,7 +70,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
                     );
                     finish();
                 } else {
-                    ToastUtil.showRes(activity, StringIds.str_err);
+                    ToastUtil.show(activity, StringIds.str_err);
                 }
             }
         });

@@ -15,8 +15,6 @@ import com.lib.ble.view.widget.PressureDataView;
 
 import app.base.core.event.EventMessage;
 import app.base.core.util.image.ImageBinder;
-import app.ble.connect.IdRes;
-import app.ble.connect.LayoutRes;
 import app.ble.connect.StringIds;
 import app.ble.connect.pressure.PressureStatus;
 import app.ble.connect.pressure.PressureValues;

@@ -47,7 +47,7 @@ public class HistoryAct extends BaseAct {
     @BindView(R.id.id_history_chart_1) public AAChartView mChart1;
     @BindView(R.id.id_history_chart_2) public AAChartView mChart2;
 
-    public a<BatteryDetailBean> box;
+    public DataBox<BatteryDetailBean> box;
     public List<BatteryDetailBean> batteryList;
 
     public List<KeyValueBean> options;
@@ -117,7 +117,7 @@ public class HistoryAct extends BaseAct {
     public final void showOptionDialog() {
         // loadData already redraws both charts synchronously; refreshCharts only shows a timed
         // loading indicator.
-        CheckDialog.show(activity, options, option -> {
+        CheckDialog.show(activity, options, (position, option) -> {
             selected = option;
             mTitle.setTitleRight(option.getKey());
             loadData();
@@ -129,7 +129,7 @@ public class HistoryAct extends BaseAct {
     public final void loadData() {
         // Cleared first so that switching batteries never mixes records of two devices.
         batteryList.clear();
-        QueryBuilder<BatteryDetailBean> builder = box.m();
+        QueryBuilder<BatteryDetailBean> builder = box.query();
         builder.d(BatteryDetailBean_.mac, selected.getValue());
         builder.e(BatteryDetailBean_.minVoltage, "0");
         builder.e(BatteryDetailBean_.maxVoltage, "0");

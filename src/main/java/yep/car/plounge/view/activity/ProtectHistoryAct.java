@@ -65,13 +65,13 @@ public class ProtectHistoryAct extends BaseAct {
         // reference.
         packs = new ArrayList<>();
         historyAdapter = new AdapterProtectHistory(packs);
-        mRecycler.setLayoutManager(LayoutManagerUtil.linearLayout(activity));
+        mRecycler.setLayoutManager(LayoutManagerUtil.linear(activity));
         mRecycler.setAdapter(historyAdapter);
 
 
         keyValues = new ArrayList<>();
         for(BleConnection pack : BleManager.getConnectionList()){
-            keyValues.add(KeyValueBean.get(pack.getName4(),pack.getMac2()));
+            keyValues.add(KeyValueBean.get(pack.getName(),pack.getMac()));
         }
         // Needs at least one connection, since get(0) on an empty list throws
         // IndexOutOfBoundsException.
@@ -90,7 +90,7 @@ public class ProtectHistoryAct extends BaseAct {
      * Updates the title text and reloads; the click listener set in initView stays in place.
      */
     public final void showKeyDialog(){
-        CheckDialog.show(activity, keyValues,data -> {
+        CheckDialog.show(activity, keyValues, (position, data) -> {
             selectedItem = data;
             mTitle.setTitleRight(selectedItem.getKey());
             reloadData();

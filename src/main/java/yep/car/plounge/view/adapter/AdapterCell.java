@@ -44,13 +44,13 @@ public class AdapterCell extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.setImageResource(R.id.id_adapter_cell_img, helper.getLayoutPosition() % 2 == 0 ? R.mipmap.img_voltage_item_0 : R.mipmap.img_voltage_item_1);
         CirclePointView pointView = helper.getView(R.id.id_cell_max_point);
         // Max is tested first, so when max equals min every matching cell is tagged max.
-        if(NumberParser.parse(item) == maxVoltage){
+        if(NumberParser.parseFloat(item) == maxVoltage){
             // setGone(id, true) shows the group here, and false hides it.
             helper.setGone(R.id.id_cell_max_group,true);
             helper.setText(R.id.id_cell_max,R.string.str_max);
             helper.setTextColor(R.id.id_cell_max,ContextCompat.getColor(mContext,R.color.color_cell_max));
             pointView.setPointColor(ContextCompat.getColor(mContext,R.color.color_cell_max));
-        } else if(NumberParser.parse(item) == minVoltage){
+        } else if(NumberParser.parseFloat(item) == minVoltage){
             helper.setGone(R.id.id_cell_max_group,true);
             helper.setText(R.id.id_cell_max,R.string.str_min);
             helper.setTextColor(R.id.id_cell_max,ContextCompat.getColor(mContext,R.color.color_green));

@@ -37,7 +37,7 @@ public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseView
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
-        helper.setText(R.id.id_cell_name,item.getName4());
+        helper.setText(R.id.id_cell_name,item.getName());
 
         if(item.getVoltageDetail() != null){
             helper.setText(R.id.id_cell_difference,
@@ -49,7 +49,7 @@ public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseView
         }
         RecyclerView recyclerView = helper.getView(R.id.id_cell_recycler);
         // Two-column grid of cells.
-        recyclerView.setLayoutManager(LayoutManagerUtil.gridLayout(mContext,2));
+        recyclerView.setLayoutManager(LayoutManagerUtil.grid(mContext,2));
         // The range is pushed down before setAdapter so the cell rows bind with current limits.
         cellAdapter.setVoltageRange(maxVoltage,minVoltage);
         if(item.getBatteryDetail() != null){
@@ -57,7 +57,7 @@ public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseView
             helper.setImageResource(R.id.id_cell_charge,item.getBatteryDetail().isCharge() ? R.mipmap.img_ble_on : R.mipmap.img_ble_off);
             helper.setImageResource(R.id.id_cell_discharge,item.getBatteryDetail().isDisCharge() ? R.mipmap.img_ble_on : R.mipmap.img_ble_off);
             // Falls back to the name in the battery detail when getName4() is empty.
-            if(TextUtils.isEmpty(item.getName4()))
+            if(TextUtils.isEmpty(item.getName()))
                 helper.setText(R.id.id_cell_name,item.getBatteryDetail().getName());
         } else {
             helper.setImageResource(R.id.id_cell_charge,R.mipmap.img_ble_off);

@@ -28,7 +28,7 @@ public class AdapterConnectBleItem extends BaseQuickAdapter<BleConnection, BaseV
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
-        helper.setText(R.id.id_detail_item_name, item.getName4());
+        helper.setText(R.id.id_detail_item_name, item.getName());
         HorizontalView horizontalView = helper.getView(R.id.id_detail_item_per);
         BatteryDetailBean batteryBean = item.getBatteryDetail();
         // With no battery detail, every field shows a "--" placeholder and the bar is set to 0.
@@ -44,17 +44,17 @@ public class AdapterConnectBleItem extends BaseQuickAdapter<BleConnection, BaseV
         } else {
             helper.setText(R.id.id_detail_item_soc, batteryBean.getResidualCapacityPercentage() + "%");
             // The bar takes the same percentage, parsed from its string form.
-            horizontalView.setPercent(NumberParser.parse(batteryBean.getResidualCapacityPercentage()));
+            horizontalView.setPercent(NumberParser.parseFloat(batteryBean.getResidualCapacityPercentage()));
             helper.setText(R.id.id_detail_item_voltage, batteryBean.getTotalVoltage() + " V");
             helper.setText(R.id.id_detail_item_current, batteryBean.getCurrent() + " A");
             // Two lines: MOS temperature, then the highest cell temperature.
-            helper.setText(R.id.id_detail_item_temp, "Mos:" + batteryBean.getTemperature() + "℃\nCell:" + batteryBean.getTemperatureMax2() + "℃");
+            helper.setText(R.id.id_detail_item_temp, "Mos:" + batteryBean.getTemperature() + "℃\nCell:" + batteryBean.getTemperatureMax() + "℃");
             helper.setText(R.id.id_detail_item_cycles, batteryBean.getCycles());
             // Remaining over nominal capacity, e.g. "50/100Ah".
             helper.setText(R.id.id_detail_item_percent, batteryBean.getResidualCapacity() + "/" + batteryBean.getStandarCapacity() + "Ah");
             // The name from getName4() wins; the battery detail's name is used only when it is
             // empty.
-            if(TextUtils.isEmpty(item.getName4())) {
+            if(TextUtils.isEmpty(item.getName())) {
                 DebugLog.log("AdapterConnectBleItem-显示-1->" + batteryBean.getName());
                 helper.setText(R.id.id_detail_item_name, batteryBean.getName());
             }

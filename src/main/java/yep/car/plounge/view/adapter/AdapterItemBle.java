@@ -72,6 +72,6 @@ public class AdapterItemBle extends BaseQuickAdapter<BleBean, BaseViewHolder> {
      * 10 m, and -55 gives 0.1 m.
      */
     public String       formatDistance(int rssi){
-        return HexUtil.round(Math.pow(10.0f,(Math.abs(rssi) - 75)/(10 * 2.0f)),2) + "m";
+        return HexUtil.format(Math.pow(10.0f,(Math.abs(rssi) - 75)/(10 * 2.0f)),2) + "m";
     }
 }

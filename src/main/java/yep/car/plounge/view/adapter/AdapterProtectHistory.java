@@ -33,7 +33,7 @@ public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseV
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
-        helper.setText(R.id.id_adapter_protect_name,item.getName4());
+        helper.setText(R.id.id_adapter_protect_name,item.getName());
         // Cleared first so a connection without protection detail shows an empty list.
         protectItems.clear();
         if(item.getBaoHuDetail() != null){
@@ -42,7 +42,7 @@ public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseV
 
         // The view is cast to ChildRecyclerview, so the layout must use that type for this id.
         RecyclerView recyclerView = (ChildRecyclerview) helper.getView(R.id.id_adapter_protect_recycler);
-        recyclerView.setLayoutManager(LayoutManagerUtil.linearLayout(mContext));
+        recyclerView.setLayoutManager(LayoutManagerUtil.linear(mContext));
         recyclerView.setAdapter(protectAdapter);
     }
 }

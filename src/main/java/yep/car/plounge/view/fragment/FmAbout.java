@@ -177,7 +177,7 @@ public class FmAbout extends BaseFm {
     public final void showBalanceDialog() {
         List<KeyValueBean> list = new ArrayList<>();
         for (BleConnection connection : BleManager.getConnectionList()) {
-            list.add(KeyValueBean.get(connection.getDeviceName(), connection.getDeviceMac()));
+            list.add(KeyValueBean.get(connection.getName(), connection.getMac()));
         }
         CheckDialog.show(context, list, new CheckDialog.OnCheckListener() {
             @Override
@@ -185,7 +185,7 @@ public class FmAbout extends BaseFm {
                 // position indexes the list built above, so this relies on getConnectionList
                 // keeping the order it had when the dialog was built.
                 BleManager.connectByIndex(position);
-                SettingAct.launch(context);
+                SettingAct.start(context);
             }
         });
     }

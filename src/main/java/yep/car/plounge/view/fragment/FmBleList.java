@@ -78,7 +78,7 @@ public class FmBleList extends BaseFm {
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 
@@ -161,10 +161,10 @@ public class FmBleList extends BaseFm {
     @Override
     public void onMessage(EventMessage message) {
         super.onMessage(message);
-        AppLog.log("---***--->1--->" + (message.getType() == 37125));
+        AppLog.log("---***--->1--->" + (message.getCode() == 37125));
         // Adds one scanned device. A MAC already in devices is ignored, so repeated results do not
         // duplicate rows.
-        if (message.getType() == 37124) {
+        if (message.getCode() == 37124) {
             mRefresh.stopRefresh();
             BleBean bleBean = (BleBean) message.getData();
             AppLog.log("ble--->" + bleBean.getName());
@@ -177,14 +177,14 @@ public class FmBleList extends BaseFm {
                 devices.add(bleBean);
                 applyFilter();
             }
-        } else if (message.getType() == 37126) {
+        } else if (message.getCode() == 37126) {
             // This and the next branch both end the loading that an item click starts.
             hideLoading();
-        } else if (message.getType() == 37125) {
+        } else if (message.getCode() == 37125) {
             hideLoading();
             applyFilter();
             AppFlags.isScan = true;
-        } else if (message.getType() == 594001) {
+        } else if (message.getCode() == 594001) {
             mRecycler.scrollToPosition(0);
         }
     }

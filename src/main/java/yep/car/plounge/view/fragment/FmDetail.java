@@ -107,7 +107,7 @@ public class FmDetail extends BaseFm {
     public void initView() {
         batteries = new ArrayList<>();
         adapter = new AdapterConnectBleItem(batteries);
-        mRecycler.setLayoutManager(LayoutManagerUtil.create(mContext));
+        mRecycler.setLayoutManager(LayoutManagerUtil.linear(context));
         mRecycler.setAdapter(adapter);
         mDetailTitle.getTeTitle().setOnClickListener(view -> batteries.size());
     }
@@ -116,7 +116,7 @@ public class FmDetail extends BaseFm {
      * The dismiss listener sets the field back to null, so a null dialog means none is open.
      */
     public final void showConnectDialog() {
-        dialog = ConnectDialog.show(mContext, new ConnectDialog.Callback() {
+        dialog = ConnectDialog.show(context, new ConnectDialog.Callback() {
             @Override
             public void call() {
                 updateDetailViews();
@@ -178,7 +178,7 @@ public class FmDetail extends BaseFm {
     }
 
     public final String getProtectionText(BatteryDetailBean bean) {
-        String str = bean.getProtectionOfStateStrNewMore(mContext, ",", false);
+        String str = bean.getProtectionOfStateStrNewMore(context, ",", false);
         return str;
     }
 
@@ -242,7 +242,7 @@ public class FmDetail extends BaseFm {
             if (bean != null) {
                 String text = getProtectionText(bean);
                 if (!TextUtils.isEmpty(text)) {
-                    sb.append(connection.getName4() + ":" + text + "\n");
+                    sb.append(connection.getName() + ":" + text + "\n");
                 }
             }
         }
@@ -277,11 +277,11 @@ public class FmDetail extends BaseFm {
     public final void updateDetailViews() {
         detailBean = BleManager.getMoreDetail();
         if (detailBean == null) return;
-        float v = NumberParser.toFloat(detailBean.getResidualCapacityPercentage());
+        float v = NumberParser.parseFloat(detailBean.getResidualCapacityPercentage());
         mSocBg.animateTo(v);
         mSoc.setText(detailBean.getResidualCapacityPercentage());
         // Only the magnitude matters here. It decides below whether a remaining time can be shown.
-        float current = Math.abs(NumberParser.toFloat(detailBean.getCurrent()));
+        float current = Math.abs(NumberParser.parseFloat(detailBean.getCurrent()));
 
         updateCurrentBg();
         mCurrent.setText(detailBean.getCurrent() + " A");
@@ -310,7 +310,7 @@ public class FmDetail extends BaseFm {
      * gives 4, and 12 A gives 9.
      */
     public final void updateCurrentBg() {
-        int level = Math.round(Math.abs(NumberParser.toFloat(detailBean.getCurrent())));
+        int level = Math.round(Math.abs(NumberParser.parseFloat(detailBean.getCurrent())));
         if (level < 0) level = 0;
         if (level > 9) level = 9;
         mCurrentBg.setImageResource(currentIcons[level]);
@@ -321,7 +321,7 @@ public class FmDetail extends BaseFm {
      * gives 4.7, which rounds to 5. Anything from 95 up gives 9.
      */
     public final void updateVoltageBg() {
-        int level = Math.round(NumberParser.toFloat(detailBean.getResidualCapacityPercentage()) / 10f);
+        int level = Math.round(NumberParser.parseFloat(detailBean.getResidualCapacityPercentage()) / 10f);
         if (level < 0) level = 0;
         if (level > 9) level = 9;
         mVoltageBg.setImageResource(voltageIcons[level]);

@@ -68,7 +68,7 @@ public class FmVoltage extends BaseFm {
     public void initView() {
         batteries = new ArrayList<>();
         cellAdapter = new AdapterCellVoltage(batteries);
-        mRecycler.setLayoutManager(LayoutManagerUtil.create(mContext));
+        mRecycler.setLayoutManager(LayoutManagerUtil.linear(context));
 
         mRecycler.setAdapter(cellAdapter);
         cellAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -78,9 +78,9 @@ public class FmVoltage extends BaseFm {
                 // command is sent.
                 BleConnection connection = batteries.get(position);
                 if (connection.getBatteryDetail() == null) return;
-                String protectionText = connection.getBatteryDetail().getProtectionOfStateStrNewMore(mContext, ",", false);
+                String protectionText = connection.getBatteryDetail().getProtectionOfStateStrNewMore(context, ",", false);
                 if (!TextUtils.isEmpty(protectionText)) {
-                    ToastUtil.show(mContext, protectionText);
+                    ToastUtil.show(context, protectionText);
                     return;
                 }
                 // The loading indicator is hidden again at the end of updateVoltageStats.
@@ -92,7 +92,7 @@ public class FmVoltage extends BaseFm {
                     hex = SeparatorUtil.getDischargeCommand(connection.getBatteryDetail());
                 }
                 // The write carries event code 37129.
-                BleHelper.write(new BleWriteCommand(connection.getBleDevice(), hex, 37129, connection.getWriteUuids().getServiceUuid(), connection.getWriteUuids().getCharacteristicUuid()));
+                BleHelper.addWrite(new BleWriteCommand(connection.getBleDevice(), hex, 37129, connection.getWriteUuids().getServiceUuid(), connection.getWriteUuids().getWriteUuid()));
             }
         });
         reloadBatteries();
@@ -183,10 +183,10 @@ public class FmVoltage extends BaseFm {
             if (min == null) {
                 min = connection;
             }
-            if (NumberParser.toDouble(max.getVoltageDetail().getTotalVoltage()) < NumberParser.toDouble(connection.getVoltageDetail().getTotalVoltage())) {
+            if (NumberParser.parseDouble(max.getVoltageDetail().getTotalVoltage()) < NumberParser.parseDouble(connection.getVoltageDetail().getTotalVoltage())) {
                 max = connection;
             }
-            if (NumberParser.toDouble(min.getVoltageDetail().getTotalVoltage()) > NumberParser.toDouble(connection.getVoltageDetail().getTotalVoltage())) {
+            if (NumberParser.parseDouble(min.getVoltageDetail().getTotalVoltage()) > NumberParser.parseDouble(connection.getVoltageDetail().getTotalVoltage())) {
                 min = connection;
             }
 
@@ -194,13 +194,13 @@ public class FmVoltage extends BaseFm {
             // range.
             if (!TextUtils.isEmpty(connection.getBatteryDetail().getMaxVoltage())
                     && !TextUtils.isEmpty(connection.getBatteryDetail().getMinVoltage())) {
-                float connMaxV = NumberParser.toFloat(connection.getVoltageDetail().getMaxV());
+                float connMaxV = NumberParser.parseFloat(connection.getVoltageDetail().getMaxV());
                 // Zero stands for "not set yet", so a real reading of 0 V is replaced by the next
                 // one.
                 if (maxV == 0 || connMaxV > maxV) {
                     maxV = connMaxV;
                 }
-                float connMinV = NumberParser.toFloat(connection.getVoltageDetail().getMinV());
+                float connMinV = NumberParser.parseFloat(connection.getVoltageDetail().getMinV());
                 if (minV == 0 || connMinV < minV) {
                     minV = connMinV;
                 }
@@ -212,11 +212,11 @@ public class FmVoltage extends BaseFm {
             // With one connection the top view shows its highest and lowest cell voltage. With
             // several it shows the highest and lowest pack total.
             if (BleManager.getConnectionList().size() == 1) {
-                maxVoltage = NumberParser.toDouble(BleManager.getCurrentOrFirst().getVoltageDetail().getMaxV());
-                minVoltage = NumberParser.toDouble(BleManager.getCurrentOrFirst().getVoltageDetail().getMinV());
+                maxVoltage = NumberParser.parseDouble(BleManager.getCurrentOrFirst().getVoltageDetail().getMaxV());
+                minVoltage = NumberParser.parseDouble(BleManager.getCurrentOrFirst().getVoltageDetail().getMinV());
             } else {
-                maxVoltage = NumberParser.toDouble(max.getVoltageDetail().getTotalVoltage());
-                minVoltage = NumberParser.toDouble(min.getVoltageDetail().getTotalVoltage());
+                maxVoltage = NumberParser.parseDouble(max.getVoltageDetail().getTotalVoltage());
+                minVoltage = NumberParser.parseDouble(min.getVoltageDetail().getTotalVoltage());
             }
 
             String spanStr = HexUtil.format(maxVoltage - minVoltage, 3) + " V";
@@ -231,7 +231,7 @@ public class FmVoltage extends BaseFm {
 
 
     public final void showCellDialog() {
-        dialog = ConnectDialog.show(mContext, new ConnectDialog.Callback() {
+        dialog = ConnectDialog.show(context, new ConnectDialog.Callback() {
             @Override
             public void call() {
                 updateVoltageStats();

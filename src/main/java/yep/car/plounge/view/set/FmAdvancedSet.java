@@ -73,7 +73,7 @@ public class FmAdvancedSet extends LibBaseFm {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 
@@ -131,7 +131,7 @@ public class FmAdvancedSet extends LibBaseFm {
         this.titleView.setVisibility(View.GONE);
 
         setupRecycler();
-        this.progressDialog = ProDialog.create(context);
+        this.progressDialog = ProDialog.showDialog(context);
     }
 
     /**
@@ -152,7 +152,7 @@ public class FmAdvancedSet extends LibBaseFm {
      */
     public final void setupRecycler() {
 
-        recyclerView.setLayoutManager(LayoutManagerUtil.createLinear(context));
+        recyclerView.setLayoutManager(LayoutManagerUtil.linear(context));
 
         // The same list instance goes to the adapter, so loadItems fills the adapter's data
         // directly.
@@ -222,9 +222,9 @@ public class FmAdvancedSet extends LibBaseFm {
                         // A zero add uses plain scaling. Rows built with an offset, such as the
                         // temperature rows (10, 2731), use the offset form.
                         if (bean1.getAdd() == 0) {
-                            command = SeparatorUtil.buildScaledCommand(bean1.getCmd(), bean1.getNumber(), string);
+                            command = SeparatorUtil.buildCommand(bean1.getCmd(), bean1.getNumber(), string);
                         } else {
-                            command = SeparatorUtil.buildOffsetCommand(bean1.getCmd(), bean1.getNumber(), bean1.getAdd(), string);
+                            command = SeparatorUtil.buildCommandWithAdd(bean1.getCmd(), bean1.getNumber(), bean1.getAdd(), string);
                         }
                     }
                     // Without a connection the edit is dropped: nothing is staged or sent.
@@ -317,7 +317,7 @@ public class FmAdvancedSet extends LibBaseFm {
      * Used for both halves of a paired command before they are concatenated.
      */
     public final String encodeStoredValue(String value) {
-        return BitStringUtil.pad(HexUtil.toHex(value), 2);
+        return BitStringUtil.padLeft(HexUtil.toHex(value), 2);
     }
 
     public final void buildAndSend(AdvancedBean bean, String param, String normalizedValue) {
@@ -364,14 +364,14 @@ public class FmAdvancedSet extends LibBaseFm {
             return;
         }
         commands.add(new BleWriteCommand(connection.getBleDevice(), "DD5A00025678FF3077", -1, connection.getWriteUuids()
-                .getServiceUuid(), connection.getWriteUuids().getCharacteristicUuid()));
+                .getServiceUuid(), connection.getWriteUuids().getWriteUuid()));
 
         for (int i = 0; i < beans.size(); i++) {
             commands.add(new BleWriteCommand(connection.getBleDevice(), beans.get(i).getWrite(), i, connection.getWriteUuids
-                    ().getServiceUuid(), connection.getWriteUuids().getCharacteristicUuid()));
+                    ().getServiceUuid(), connection.getWriteUuids().getWriteUuid()));
         }
 
-        BleHelper.writeCommands(commands);
+        BleHelper.addWrites(commands);
     }
 
     public final List<String> toStringList(int[] numbers) {

@@ -38,7 +38,7 @@ import yep.car.plounge.view.BaseFm;
 public class FmSettingRight extends BaseFm {
 
     @Override
-    public boolean isEventEnabled() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 
@@ -160,7 +160,7 @@ public class FmSettingRight extends BaseFm {
     @Override
     public void onMessage(EventMessage message) {
         super.onMessage(message);
-        int type = message.getType();
+        int type = message.getCode();
         if (type == MessageType.SET_RIGHT_1) {
             hideLoading();
 
@@ -196,7 +196,7 @@ public class FmSettingRight extends BaseFm {
     public final void initRecycler() {
         beans = new ArrayList<>();
         adapter = new AdapterSetRight(beans);
-        mRecycler.setLayoutManager(LayoutManagerUtil.createLayoutManager(activity));
+        mRecycler.setLayoutManager(LayoutManagerUtil.linear(context));
         mRecycler.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -232,7 +232,7 @@ public class FmSettingRight extends BaseFm {
             list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
             list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
             BleManager.addWriteList(list);
-            ToastUtil.show(activity, "Send Success");
+            ToastUtil.show(context, "Send Success");
 
             pendingWrite1 = pendingWrite2 = null;
         }
@@ -262,7 +262,7 @@ public class FmSettingRight extends BaseFm {
 
         String check = "00" + BitStringUtil.toBitString(HexUtil.checksum(pa), 2);
         check = BytesToHex.formatHex(check);
-        check = SeparatorUtil.insertSeparator('-', check);
+        check = SeparatorUtil.buildCommand('-', check);
         AppLog.log("set-right->1-write->" + check);
 
         // Batch mode keeps only the latest command for this group. Each command carries the whole
@@ -318,7 +318,7 @@ public class FmSettingRight extends BaseFm {
 
         String check = "00" + BitStringUtil.toBitString(HexUtil.checksum(pa), 2);
         check = BytesToHex.formatHex(check);
-        check = SeparatorUtil.insertSeparator('.', check);
+        check = SeparatorUtil.buildCommand('.', check);
         AppLog.log("set-right->2-write->" + check);
 
         if (!sendDirect) {

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.carplounge.loungeboxbt5.R;
 
-import app.res.styleable.ViewStyleables;
 
 /**
  * Settings-style row with an icon, a title, an optional subtitle, an optional trailing "more" icon

@@ -80,6 +80,6 @@ public class DetailSingeBleView extends MyLinearLayout {
 
         // MOS温度, 单体最高温度
         mosTempText.setText("Mos: " + data.getTemperature() + "℃");
-        cellTempText.setText("Cell: " + data.getTemperatureMax2()  + "℃");
+        cellTempText.setText("Cell: " + data.getTemperatureMax()  + "℃");
     }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.carplounge.loungeboxbt5.R;
 
-import app.resources.styleable.ViewStyleables;
 
 /**
  * Row with an icon, a title and a value that always ends with the unit.

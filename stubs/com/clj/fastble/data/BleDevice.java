@@ -1,0 +1,26 @@
+// Stand-in for the FastBle library: a device seen by a scan; e() is its signal strength (RSSI).
+package com.clj.fastble.data;
+
+public class BleDevice {
+    private final String name;
+    private final String mac;
+    private final int rssi;
+
+    public BleDevice(String name, String mac, int rssi) {
+        this.name = name;
+        this.mac = mac;
+        this.rssi = rssi;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public int e() {
+        return rssi;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ObjectBox library: reads an entity's id.
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T object);
+}

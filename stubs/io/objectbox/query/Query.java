@@ -1,0 +1,31 @@
+// Stand-in for the ObjectBox library: a built query; i(offset, limit) finds the matching objects.
+package io.objectbox.query;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class Query<T> {
+    private final QueryBuilder<T> builder;
+
+    Query(QueryBuilder<T> builder) {
+        this.builder = builder;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<T> i(long offset, long limit) {
+        List<Object[]> rows = new ArrayList<>();
+        for (Object[] row : builder.box.rows()) {
+            if (builder.matches(row)) rows.add(row);
+        }
+        if (builder.order != null) {
+            int k = builder.order.ordinal;
+            rows.sort(Comparator.comparing(r -> (Comparable) r[k], Comparator.nullsFirst(Comparator.naturalOrder())));
+        }
+        List<T> list = new ArrayList<>();
+        for (int i = (int) offset; i < rows.size() && list.size() < limit; i++) {
+            list.add(builder.box.toEntity(rows.get(i)));
+        }
+        return list;
+    }
+}
