@@ -29,7 +29,7 @@ public class BleHelper {
      */
     public static BleWriteCommand current;
 
-    public static com.clj.fastble.BleManager ble() {
+    private static com.clj.fastble.BleManager ble() {
         return com.clj.fastble.BleManager.getInstance();
     }
 

@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.core.event.EventMessage;
-import app.base.core.util.SpHelper;
 
 /**
  * BleManager as the app calls it, against the simulated packs of stubs/packs.properties.
@@ -48,7 +47,7 @@ import app.base.core.util.SpHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.ble.connect")
 public class BleManagerTest {
-    static final String MAC1 = "A4:C1:38:6E:10:01", MAC2 = "A4:C1:38:6E:10:02";
+    public static final String MAC1 = "A4:C1:38:6E:10:01", MAC2 = "A4:C1:38:6E:10:02";
     final List<EventMessage<?>> events = new ArrayList<>();
 
     @Subscribe
@@ -61,7 +60,6 @@ public class BleManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         // The app's clock (instrumented, driven by the looper) starts at the wall-clock time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        SpHelper.init(app);
         BleManager.init(app);
         BleManager.currentConnection = null;
         BleManager.searching = false;
@@ -76,7 +74,7 @@ public class BleManagerTest {
         System.clearProperty("ble.packs");
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -93,11 +91,11 @@ public class BleManagerTest {
         return list.get(list.size() - 1);
     }
 
-    static SimulatedPack pack(int i) {
+    public static SimulatedPack pack(int i) {
         return com.clj.fastble.BleManager.getInstance().packs.get(i);
     }
 
-    static void connect(String name, String mac) {
+    public static void connect(String name, String mac) {
         BleManager.connectBle(new BleBean(name, mac, -60));
         idle(400);
     }
@@ -141,6 +139,7 @@ public class BleManagerTest {
         assertEquals(1, posted(37126).size());
 
         File file = File.createTempFile("packs", ".properties");
+        file.deleteOnExit();
         Files.write(file.toPath(), "1.mac=00:11:22:33:44:55\n".getBytes());
         System.setProperty("ble.packs", file.getPath());
         BleManager.init(RuntimeEnvironment.getApplication());

@@ -10,6 +10,7 @@ import app.ble.connect.BleConnection;
 import app.ble.connect.BleManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class ConnectMoreDetailBean {
         }
         boolean groupInSeries = state == ConnectState.STATE_SERIES_PARALLEL;
         List<ConnectMoreDetailBean> groups = new ArrayList<>();
-        for (List<BleConnection> group : new List[]{BleManager.getConnectedList(), BleManager.getPendingList()}) {
+        for (List<BleConnection> group : Arrays.asList(BleManager.getConnectedList(), BleManager.getPendingList())) {
             ConnectMoreDetailBean bean = combine(read(group), groupInSeries);
             if (bean != null) groups.add(bean);
         }

@@ -17,7 +17,7 @@ public class AdapterConnect extends BaseQuickAdapter<BleConnection, BaseViewHold
     }
 
     /**
-     * Each row shows the getRssiImage icon, the getName4 name and the getMac2 value behind a
+     * Each row shows the getRssiImage icon, the getName name and the getMac value behind a
      * "MAC:" prefix.
      */
     @Override

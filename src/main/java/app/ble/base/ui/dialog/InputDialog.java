@@ -8,9 +8,11 @@ import android.widget.EditText;
 
 import com.ixreno.lib_base.bean.AdvancedBean;
 
+import app.base.core.util.NumberParser;
+
 /**
  * Asks for a new value of a parameter row: the row's name as title, its unit as hint, numbers
- * only. OK hands a non-empty input to the listener.
+ * only. OK hands a non-empty number to the listener.
  */
 public class InputDialog {
 
@@ -36,7 +38,8 @@ public class InputDialog {
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String text = input.getText().toString().trim();
-                    if (!TextUtils.isEmpty(text) && listener != null) listener.onInput(text);
+                    // Text that is no number (e.g. "-" or ".") is rejected: nothing is written.
+                    if (!TextUtils.isEmpty(text) && text.equals(NumberParser.toNumberString(text)) && listener != null) listener.onInput(text);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

@@ -112,11 +112,12 @@ public class AdvancedSetAct extends LibBaseAct {
                                 command = SeparatorUtil.buildCommandWithAdd(item.getCmd(), item.getNumber(), item.getAdd(), input);
                             }
 
-                            // The write is followed by a read of the same row. The read is tagged
-                            // with the row index so its reply updates this row in onMessage. The
-                            // write's tag of 100 is above the row count of 55, so onMessage
-                            // ignores its reply.
-                            DeviceManager.write(new WriteBean(command, 100), // 写指令
+                            // The start command (the pack takes writes only after it; the read
+                            // list ended it) and the write are followed by a read of the same row.
+                            // The read is tagged with the row index so its reply updates this row
+                            // in onMessage. The write's tag of 100 is above the row count of 55,
+                            // so onMessage ignores its reply.
+                            DeviceManager.write(new WriteBean("DD5A00025678FF3077", -1), new WriteBean(command, 100), // 写指令
                                     new WriteBean(item.getWrite(), selectedIndex)); // 读指令
                         }
                     });

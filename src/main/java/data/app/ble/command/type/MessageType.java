@@ -5,7 +5,7 @@ package data.app.ble.command.type;
  */
 public class MessageType {
     /** Reply to the first function-settings query (DDA52D). */
-    public static final int SET_RIGHT_1 = 37140;
+    public static final int SET_RIGHT_1 = 37130;
     /** Reply to the second function-settings query (DDA52E). */
-    public static final int SET_RIGHT_2 = 37141;
+    public static final int SET_RIGHT_2 = 37131;
 }

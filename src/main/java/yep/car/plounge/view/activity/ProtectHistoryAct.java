@@ -37,7 +37,7 @@ public class ProtectHistoryAct extends BaseAct {
     public AdapterProtectHistory   historyAdapter;
     public List<BleConnection>     packs;
     /**
-     * One dialog entry per connection: key is getName4(), value is getMac2().
+     * One dialog entry per connection: key is getName(), value is getMac().
      */
     public List<KeyValueBean>      keyValues;
 
@@ -99,9 +99,6 @@ public class ProtectHistoryAct extends BaseAct {
 
     public final void    reloadData(){
         packs.clear();
-        packs.addAll(BleManager.getConnectionList());
-        packs.addAll(BleManager.getConnectionList());
-        packs.addAll(BleManager.getConnectionList());
         packs.addAll(BleManager.getConnectionList());
         historyAdapter.notifyDataSetChanged();
     }

@@ -56,7 +56,7 @@ public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseView
             cellAdapter.setBalanceStates(item.getBatteryDetail().getBalanceStates());
             helper.setImageResource(R.id.id_cell_charge,item.getBatteryDetail().isCharge() ? R.mipmap.img_ble_on : R.mipmap.img_ble_off);
             helper.setImageResource(R.id.id_cell_discharge,item.getBatteryDetail().isDisCharge() ? R.mipmap.img_ble_on : R.mipmap.img_ble_off);
-            // Falls back to the name in the battery detail when getName4() is empty.
+            // Falls back to the name in the battery detail when getName() is empty.
             if(TextUtils.isEmpty(item.getName()))
                 helper.setText(R.id.id_cell_name,item.getBatteryDetail().getName());
         } else {

@@ -52,7 +52,7 @@ public class AdapterConnectBleItem extends BaseQuickAdapter<BleConnection, BaseV
             helper.setText(R.id.id_detail_item_cycles, batteryBean.getCycles());
             // Remaining over nominal capacity, e.g. "50/100Ah".
             helper.setText(R.id.id_detail_item_percent, batteryBean.getResidualCapacity() + "/" + batteryBean.getStandarCapacity() + "Ah");
-            // The name from getName4() wins; the battery detail's name is used only when it is
+            // The name from getName() wins; the battery detail's name is used only when it is
             // empty.
             if(TextUtils.isEmpty(item.getName())) {
                 DebugLog.log("AdapterConnectBleItem-显示-1->" + batteryBean.getName());

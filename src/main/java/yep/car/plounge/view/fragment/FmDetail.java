@@ -109,7 +109,9 @@ public class FmDetail extends BaseFm {
         adapter = new AdapterConnectBleItem(batteries);
         mRecycler.setLayoutManager(LayoutManagerUtil.linear(context));
         mRecycler.setAdapter(adapter);
-        mDetailTitle.getTeTitle().setOnClickListener(view -> batteries.size());
+        mDetailTitle.getTeTitle().setOnClickListener(view -> {
+            if (batteries.size() > 1 && dialog == null) showConnectDialog();
+        });
     }
 
     /**
