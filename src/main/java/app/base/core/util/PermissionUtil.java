@@ -3,6 +3,8 @@ package app.base.core.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -48,8 +50,11 @@ public class PermissionUtil {
         }
         RequestFragment fragment = new RequestFragment();
         fragment.callback = callback;
-        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "permission").commitNowAllowingStateLoss();
-        fragment.requestPermissions(missing.toArray(new String[0]), 1);
+        // Posted: callers ask from inside a fragment transaction (a page's onCreateView).
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "permission").commitNowAllowingStateLoss();
+            fragment.requestPermissions(missing.toArray(new String[0]), 1);
+        });
     }
 
     public static class RequestFragment extends Fragment {

@@ -46,6 +46,7 @@ public class TabBottomLayout extends LinearLayout {
             TextView name = new TextView(getContext());
             name.setText(list.get(i).name);
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            name.setGravity(Gravity.CENTER);
             tab.addView(name);
             final int index = i;
             tab.setOnClickListener(v -> {
