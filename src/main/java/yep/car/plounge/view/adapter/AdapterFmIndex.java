@@ -12,12 +12,12 @@ import yep.car.plounge.view.fragment.FmVoltage;
 
 /**
  * The main screen's four pages, in the order of its bottom tabs: Bluetooth, control panel, cell
- * voltage, about.
+ * voltage, about. Only the page shown is resumed, so a page's onResume runs each time its tab opens.
  */
 public class AdapterFmIndex extends FragmentPagerAdapter {
 
     public AdapterFmIndex(FragmentManager fm) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @NonNull
