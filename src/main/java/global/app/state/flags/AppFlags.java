@@ -12,8 +12,4 @@ public class AppFlags {
      * The control panel opens the pack choice when it next shows.
      */
     public static boolean pendingConnectDialog;
-    /**
-     * Set when the Bluetooth tab sees a pack connect or drop.
-     */
-    public static boolean isScan;
 }

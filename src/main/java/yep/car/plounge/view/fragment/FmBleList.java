@@ -183,7 +183,7 @@ public class FmBleList extends BaseFm {
         } else if (message.getCode() == 37125) {
             hideLoading();
             applyFilter();
-            AppFlags.isScan = true;
+            AppFlags.pendingConnectDialog = true;
         } else if (message.getCode() == 594001) {
             mRecycler.scrollToPosition(0);
         }

@@ -3,6 +3,7 @@ package yep.car.plounge.view.fragment;
 import static app.ble.connect.BleManagerTest.pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yep.car.plounge.view.activity.IndexActTest.idle;
 import static yep.car.plounge.view.activity.IndexActTest.texts;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import app.ble.connect.BleManager;
+import global.app.state.flags.AppFlags;
 import yep.car.plounge.view.activity.IndexAct;
 import yep.car.plounge.view.activity.IndexActTest;
 
@@ -49,6 +51,24 @@ public class FmDetailTest {
     public void tearDown() {
         BleManager.clearAllConnections();
         idle(100);
+        AppFlags.pendingConnectDialog = false;
+    }
+
+    @Test
+    public void packChoiceOpensAfterConnectsInTheBluetoothTab() throws Exception {
+        IndexAct index = IndexActTest.start();
+        FmDetail fm = (FmDetail) index.getSupportFragmentManager().getFragments().get(1);
+        idle(3000);
+        IndexActTest.tap(IndexActTest.list(index), 0, 400);
+        IndexActTest.tab(index, 1);
+        assertNull(fm.dialog);
+        assertTrue(AppFlags.pendingConnectDialog);
+
+        IndexActTest.tab(index, 0);
+        IndexActTest.tap(IndexActTest.list(index), 1, 400);
+        IndexActTest.tab(index, 1);
+        idle(50);
+        assertEquals("[● LB-12V100AH-01/" + pack(0).mac + ", LB-24V200AH-02/" + pack(1).mac + "]", shown(fm.dialog.getWindow().getDecorView()));
     }
 
     @Test
