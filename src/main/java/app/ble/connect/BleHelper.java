@@ -1,6 +1,8 @@
 package app.ble.connect;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.clj.fastble.data.BleDevice;
 import com.ixreno.lib_base.bean.BleBean;
@@ -19,10 +21,15 @@ import java.util.List;
 /**
  * The BLE layer over the FastBle stack: scanning, connecting, notifications, and one write queue
  * for all packs. One write is in flight at a time; the next leaves when the whole reply to it has
- * arrived (writeNext), and once the queue has drained the packs' status queries are queued again
- * (BleManager.flushWrites), so readings keep coming.
+ * arrived (writeNext), or at once for a command to the BLE module itself, which answers no frame;
+ * a write whose whole reply has not come within REPLY_TIMEOUT ms is given up. Once the queue has
+ * drained the packs' status queries are queued again (BleManager.flushWrites), so readings keep
+ * coming.
  */
 public class BleHelper {
+    public static final long REPLY_TIMEOUT = 1500;
+    public static Handler handler = new Handler(Looper.getMainLooper());
+    private static final Runnable giveUp = BleHelper::writeNext;
     public static List<BleWriteCommand> queue = new ArrayList<>();
     /**
      * The write whose reply is awaited, or null.
@@ -86,6 +93,7 @@ public class BleHelper {
     }
 
     public static void reset() {
+        handler.removeCallbacks(giveUp);
         queue.clear();
         current = null;
     }
@@ -111,7 +119,8 @@ public class BleHelper {
     }
 
     /**
-     * Sends the next queued write unless one is in flight. A write that fails is skipped.
+     * Sends the next queued write unless one is in flight. A write that fails, or gets no whole
+     * reply in time, is skipped.
      */
     public static void startWrite() {
         if (current != null || queue.isEmpty()) return;
@@ -121,6 +130,7 @@ public class BleHelper {
             AppLog.log("write-->failed-->" + command.getHex() + " " + exception.getMessage());
             if (current == command) writeNext();
         });
+        handler.postDelayed(giveUp, command.changeName ? 0 : REPLY_TIMEOUT);
     }
 
     /**
@@ -128,6 +138,7 @@ public class BleHelper {
      * queries are queued again when none is left.
      */
     public static void writeNext() {
+        handler.removeCallbacks(giveUp);
         current = null;
         if (queue.isEmpty()) {
             BleManager.flushWrites();

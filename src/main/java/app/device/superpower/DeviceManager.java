@@ -113,7 +113,9 @@ public class DeviceManager {
         if (connection == null) return;
         List<BleWriteCommand> writes = new ArrayList<>();
         for (WriteBean bean : beans) {
-            writes.add(new BleWriteCommand(connection.getBleDevice(), bean.getWrite(), bean.getCode(), connection.getWriteUuids().getServiceUuid(), connection.getWriteUuids().getWriteUuid()));
+            BleWriteCommand write = new BleWriteCommand(connection.getBleDevice(), bean.getWrite(), bean.getCode(), connection.getWriteUuids().getServiceUuid(), connection.getWriteUuids().getWriteUuid());
+            write.changeName = bean.changeName;
+            writes.add(write);
         }
         BleHelper.addWrites(writes);
     }

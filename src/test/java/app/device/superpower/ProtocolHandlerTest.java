@@ -262,6 +262,40 @@ public class ProtocolHandlerTest {
     }
 
     @Test
+    public void jhPolledWhenTheAtCommandsAndJbdQueriesGetNoReply() {
+        // A JH pack: it answers the 5A13 query with a whole frame, and nothing else.
+        List<String> asked = new ArrayList<>();
+        SimulatedPack jhPack = new SimulatedPack() {
+            @Override
+            public byte[] answer(byte[] req) {
+                asked.add(BytesToHex.toHex(req).toLowerCase());
+                return asked.get(asked.size() - 1).equals("5a13005ce3") ? BytesToHex.hexToBytes(jh("0037", true)) : null;
+            }
+        };
+        jhPack.mac = pack.mac;
+        jhPack.connected = true;
+        com.clj.fastble.BleManager.getInstance().packs.set(0, jhPack);
+        hand(new JhProtocolHandler());
+        idle(3000);
+        assertEquals("55", DataReporter.getDetail().getResidualCapacityPercentage());
+        assertTrue(asked.containsAll(Arrays.asList("41542b534c4545503d312c310d0a", "41542b455849540d0a")));
+        idle(10000);
+        assertTrue(asked.stream().filter("5a13005ce3"::equals).count() >= 2);
+    }
+
+    @Test
+    public void aWriteWithoutReplyIsGivenUp() {
+        BleHelper.reset();
+        BleHelper.addWrites(Arrays.asList(
+                new BleWriteCommand(pack.device(), "DD00", 1, SimulatedPack.SERVICE, SimulatedPack.WRITE),
+                new BleWriteCommand(pack.device(), "DDA50300FFFD77", 0x9101, SimulatedPack.SERVICE, SimulatedPack.WRITE)));
+        idle(BleHelper.REPLY_TIMEOUT - 10);
+        assertEquals("DD00", BleHelper.current.getHex());
+        idle(10);
+        assertEquals("DDA50300FFFD77", BleHelper.current.getHex());
+    }
+
+    @Test
     public void lbFramesDispatched() {
         // The caller's part, as in the README: hand the handler in, feed frames, read DataReporter.
         DeviceManager.setHandler(new LbProtocolHandler());

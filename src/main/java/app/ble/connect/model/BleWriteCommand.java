@@ -12,6 +12,10 @@ public class BleWriteCommand {
     public int code;
     public String serviceUuid;
     public String writeUuid;
+    /**
+     * A command to the BLE module itself (WriteBean.changeName): it answers no frame.
+     */
+    public boolean changeName;
 
     public BleWriteCommand(BleDevice device, String hex, int code, String serviceUuid, String writeUuid) {
         this.device = device;
