@@ -37,8 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
+import app.base.common.language.Language;
 import app.base.core.common.AppConstants;
+import app.base.core.common.LocaleUtils;
 import app.base.core.util.SpHelper;
 import app.ble.connect.BleConnection;
 import app.ble.connect.BleManager;
@@ -86,6 +90,25 @@ public class AboutTabTest {
         assertTrue(index.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("de", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        idle(1000);
+        IndexAct german = Robolectric.buildActivity(IndexAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(50);
+        assertEquals("[Bluetooth, Bedienfeld, Zellspannung, Über]", texts(german.mTabBottom, new ArrayList<>()).toString());
+        BleManager.connectBle(new BleBean(pack(0).name, pack(0).mac, pack(0).rssi));
+        idle(400);
+        IndexActTest.tab(german, 3);
+        assertEquals("Sprache", texts(german.getSupportFragmentManager().getFragments().get(3).getView(), new ArrayList<>()).get(0));
+
+        MyApp.getInstance().onCreate();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Über", main.getString(R.string.str_about));
+        // Each language offered reaches its own resource folder.
+        Set<String> names = new HashSet<>();
+        for (Language l : Language.all(Language.item1(), Language.item2(), Language.item3(), Language.item4(), Language.item5(), Language.item6(),
+                Language.item7(), Language.item8(), Language.item9(), Language.item10(), Language.item11(), Language.item12(), Language.item13())) {
+            names.add(LocaleUtils.wrapContext(main, l.code).getString(R.string.str_history));
+        }
+        assertEquals(13, names.size());
     }
 
     @Test
