@@ -25,16 +25,24 @@ public class PressureActTest {
     @Test
     public void eachTyreShowsItsOwnReadingAndTheTitleOpensBinding() {
         PressureAct act = Robolectric.buildActivity(PressureAct.class).setup().get();
-        PressureDataView leftFront = act.findViewById(R.id.id_left_fount_data);
-        PressureDataView rightFront = act.findViewById(R.id.id_right_fount_data);
-        ImageView rightFrontIcon = act.findViewById(R.id.id_right_fount_data_img);
-        assertEquals("--", rightFront.teTemp.getText().toString());
+        int[] views = {R.id.id_left_fount_data, R.id.id_right_fount_data, R.id.id_left_real_data, R.id.id_right_real_data};
+        PressureDataView rightRear = act.findViewById(views[3]);
+        assertEquals("--", rightRear.teTemp.getText().toString());
 
-        EventBusUtil.post(new EventMessage<>(PressureValues.eventCodes[1], new CarPressureItemBean("31", "2.4", true)));
-        assertEquals("31℃", rightFront.teTemp.getText().toString());
-        assertEquals("2.4bar", rightFront.tePressure.getText().toString());
-        assertEquals(R.drawable.img_pressure_leakage, shadowOf(rightFrontIcon.getDrawable()).getCreatedFromResId());
-        assertEquals("--", leftFront.tePressure.getText().toString());
+        // As README's example posts them: left front, right front, left rear, right rear.
+        String[][] tyres = {{"30", "2.3"}, {"31", "2.4"}, {"29", "2.4"}, {"30", "1.2"}};
+        for (int i = 0; i < 4; i++) {
+            EventBusUtil.post(new EventMessage<>(PressureValues.eventCodes[i], new CarPressureItemBean(tyres[i][0], tyres[i][1], i == 3)));
+        }
+        for (int i = 0; i < 4; i++) {
+            PressureDataView tyre = act.findViewById(views[i]);
+            assertEquals(tyres[i][0] + "℃", tyre.teTemp.getText().toString());
+            assertEquals(tyres[i][1] + "bar", tyre.tePressure.getText().toString());
+        }
+        ImageView leftFrontIcon = act.findViewById(R.id.id_left_fount_data_img);
+        ImageView rightRearIcon = act.findViewById(R.id.id_right_real_data_img);
+        assertEquals(R.drawable.img_pressure_normal, shadowOf(leftFrontIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_pressure_leakage, shadowOf(rightRearIcon.getDrawable()).getCreatedFromResId());
 
         ((TitleView) act.findViewById(R.id.id_act_pressure_title)).teRight.performClick();
         assertEquals(BindDeviceAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
