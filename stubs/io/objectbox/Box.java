@@ -64,6 +64,12 @@ public class Box<T> {
         file.delete();
     }
 
+    /** Removes these stored rows (from rows()) and writes the rest. */
+    public synchronized void remove(List<Object[]> list) {
+        rows.removeAll(list);
+        write(rows.toArray(new Object[0][]), false);
+    }
+
     public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }

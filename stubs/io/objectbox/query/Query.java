@@ -1,4 +1,5 @@
-// Stand-in for the ObjectBox library: a built query; i(offset, limit) finds the matching objects.
+// Stand-in for the ObjectBox library: a built query; i(offset, limit) finds the matching objects,
+// remove() removes them.
 package io.objectbox.query;
 
 import java.util.ArrayList;
@@ -27,5 +28,14 @@ public class Query<T> {
             list.add(builder.box.toEntity(rows.get(i)));
         }
         return list;
+    }
+
+    public long remove() {
+        List<Object[]> rows = new ArrayList<>();
+        for (Object[] row : builder.box.rows()) {
+            if (builder.matches(row)) rows.add(row);
+        }
+        builder.box.remove(rows);
+        return rows.size();
     }
 }

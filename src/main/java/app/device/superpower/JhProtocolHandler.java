@@ -47,9 +47,9 @@ public class JhProtocolHandler implements ProtocolHandler {
         try {
             lastReceiveTime = System.currentTimeMillis();
             String hex = BytesToHex.toHex(data);
-            // A chunk whose hex contains 5a13 starts a new frame and discards any partial one.
+            // A chunk whose hex starts with 5a13 starts a new frame and discards any partial one.
             // Every other chunk is appended.
-            if (hex.toLowerCase().contains("5a13")) {
+            if (hex.toLowerCase().startsWith("5a13")) {
                 pendingBytes = data;
             } else {
                 int oldLen = pendingBytes.length;

@@ -108,7 +108,8 @@ public class LbProtocolHandler implements ProtocolHandler {
 
     /**
      * num1 and num2 are single bytes. Their bits are padded to 8 and reversed so character 0 is
-     * the least significant bit.
+     * the least significant bit. Each category reads its own bit: 0 voltage, 1 charge overcurrent,
+     * 2 discharge overcurrent, 3 short circuit, 4 temperature, 5 GPS, 6 chip.
      */
     public final void addWarnings(ProtectionBean bean, String num1, String num2) {
         String bin1 = BitStringUtil.reverse(BitStringUtil.padLeft(HexUtil.hexToBinary(num1), 8));
@@ -127,7 +128,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String chargeOverCurrent = "";
-        if (isBitSet(bin1, 0) || isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 1) || isBitSet(bin2, 1)) {
             chargeOverCurrent = "充电过流";
         }
         if (!TextUtils.isEmpty(chargeOverCurrent)) {
@@ -135,7 +136,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String dischargeOverCurrent = "";
-        if (isBitSet(bin1, 0) || isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 2) || isBitSet(bin2, 2)) {
             dischargeOverCurrent = "放电过流";
         }
         if (!TextUtils.isEmpty(dischargeOverCurrent)) {
@@ -143,7 +144,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String short_circuit = "";
-        if (isBitSet(bin1, 0) || isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 3) || isBitSet(bin2, 3)) {
             short_circuit = "短路";
         }
         if (!TextUtils.isEmpty(short_circuit)) {
@@ -151,11 +152,11 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String temperature = "";
-        if (isBitSet(bin1, 0) && isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 4) && isBitSet(bin2, 4)) {
             temperature = "充电温度放电温度";
-        } else if (isBitSet(bin1, 0) && !isBitSet(bin2, 0)) {
+        } else if (isBitSet(bin1, 4) && !isBitSet(bin2, 4)) {
             temperature = "充电温度";
-        } else if (!isBitSet(bin1, 0) && isBitSet(bin2, 0)) {
+        } else if (!isBitSet(bin1, 4) && isBitSet(bin2, 4)) {
             temperature = "放电温度";
         }
         if (!TextUtils.isEmpty(temperature)) {
@@ -163,7 +164,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String gps = "";
-        if (isBitSet(bin1, 0) || isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 5) || isBitSet(bin2, 5)) {
             gps = "GPS";
         }
         if (!TextUtils.isEmpty(gps)) {
@@ -171,7 +172,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         }
 
         String chip = "";
-        if (isBitSet(bin1, 0) || isBitSet(bin2, 0)) {
+        if (isBitSet(bin1, 6) || isBitSet(bin2, 6)) {
             chip = "芯片";
         }
         if (!TextUtils.isEmpty(chip)) {

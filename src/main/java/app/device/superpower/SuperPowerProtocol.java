@@ -44,8 +44,9 @@ public class SuperPowerProtocol implements ProtocolHandler {
 
 
     /**
-     * Returns false when a frame is rejected. Only a failed checksum or CRC keeps the buffer, so
-     * the next notification is appended and a frame split across notifications can still verify.
+     * Returns false when a frame is rejected. Only a failed checksum or CRC on fewer bytes than the
+     * frame's length keeps the buffer, so the next notification is appended and a frame split
+     * across notifications can still verify.
      * An exception is swallowed and ends like success: buffer cleared, true returned.
      */
     @Override
@@ -72,11 +73,11 @@ public class SuperPowerProtocol implements ProtocolHandler {
             if (isUpdating) {
 
 
-                // Regular replies during upgrade are absorbed. A bad checksum keeps the bytes for
-                // the next chunk, but true is returned either way.
+                // Regular replies during upgrade are absorbed. A bad checksum on a part of a frame
+                // keeps the bytes for the next chunk, but true is returned either way.
                 if (value3.toLowerCase().startsWith("ead1")) {
-                    // Clear the buffer only once the frame's checksum verifies.
-                    if (verifyChecksum(value3)) {
+                    // Cleared once the checksum verifies or the whole frame has come.
+                    if (verifyChecksum(value3) || buffer.length >= 4 + (buffer[3] & 0xFF)) {
                         buffer = null;
                     }
                     return true;
@@ -160,6 +161,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
                 AppLog.log("Super Power-->CRC-->2-->"+head);
                 AppLog.log("Super Power-->CRC-->2-->"+CRC);
                 if (!head.equals(CRC)) {
+                    // A whole reply (01 03, byte count, data, CRC) that fails is dropped.
+                    if (buffer.length >= 5 + (buffer[2] & 0xFF)) buffer = null;
                     return false;
                 }
 
@@ -168,6 +171,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
             } else {
                 // Otherwise validate the data's BBC checksum (byte before trailer)
                 if (!verifyChecksum(value3)) {
+                    // A whole frame (EA D1 01, length, body, checksum, F5) that fails is dropped.
+                    if (buffer.length >= 4 + (buffer[3] & 0xFF)) buffer = null;
                     return false;
                 }
                 dispatchFrame(length,value3);

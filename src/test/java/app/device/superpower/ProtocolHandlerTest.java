@@ -302,8 +302,9 @@ public class ProtocolHandlerTest {
         DeviceManager.onNotify(BytesToHex.hexToBytes(lb("43", "04020064")));
         DeviceManager.onNotify(BytesToHex.hexToBytes(lb("45", ascii("V1.02") + "240501")));
         // 44 split where the first part ends in 0A: it fails its checksum and waits for the rest.
-        String f44 = lb("44", "050A" + "0CEE" + "0CE3" + "0000" + "0CE40CE90CE30CEE" + repeat("0", 80) + "01" + "000005"
-                + "46474B00" + "01" + "0019" + "0000" + "00" + "0037" + "000C");
+        String detail = "050A" + "0CEE" + "0CE3" + "0000" + "0CE40CE90CE30CEE" + repeat("0", 80) + "01" + "000005"
+                + "46474B00" + "01" + "0019" + "0000" + "00" + "0037" + "000C";
+        String f44 = lb("44", detail);
         DeviceManager.onNotify(BytesToHex.hexToBytes(f44.substring(0, 12)));
         assertNull(DataReporter.getDetail());
         DeviceManager.onNotify(BytesToHex.hexToBytes(f44.substring(12)));
@@ -320,6 +321,11 @@ public class ProtocolHandlerTest {
         assertEquals("12", d.getCycles());
         assertTrue(d.getBalanceStates()[0] && d.getBalanceStates()[2]);
         assertEquals("V1.02", DataReporter.getLbVersion().getVersion());
+        // Warning bytes: each category reads its own bit (undervoltage bit 0, discharge overcurrent bit 2).
+        DeviceManager.onNotify(BytesToHex.hexToBytes(lb("44", detail.replace("0019" + "0000", "0019" + "0104"))));
+        List<String> warnings = new ArrayList<>();
+        for (ProtectionBean.Item item : DataReporter.getProtection().items) warnings.add(item.name);
+        assertEquals(Arrays.asList("欠压", "放电过流"), warnings);
         // Parameters and version are answered: only the detail query is left.
         List<WriteBean> next = new LbProtocolHandler().getWriteCommands();
         assertEquals("3A0144450A", next.get(next.size() - 1).getWrite());
@@ -339,5 +345,14 @@ public class ProtocolHandlerTest {
         assertNull(DataReporter.getVoltage());
         assertNull(DataReporter.getDetail());
         assertNull(DataReporter.getLbParameter());
+
+        // A whole SuperPower frame or parameter reply that fails is dropped: the next one is read.
+        hand(new SuperPowerProtocol());
+        feed(ff02.substring(0, ff02.length() - 4) + "00F5", ff02);
+        assertEquals(Arrays.asList("3.3"), DataReporter.getVoltage().getList());
+        String p1 = "01030400010002";
+        events.clear();
+        feed(p1 + "0000", p1 + ChecksumUtils.crc(p1));
+        assertEquals(Arrays.asList(537), codes());
     }
 }

@@ -29,15 +29,17 @@ public class BatteryVoltageBean implements Serializable {
             // Values are divided by 1000, so a group worth 3300 is stored as 3.300.
             bean.getList().add(HexUtil.format(d / 1000.0, 3));
         }
-        // 0 means not yet set. With no cells, both limits stay 0.000.
+        // The first cell sets both limits. With no cells, both limits stay 0.000.
         float max = 0.0f, min = 0.0f;
+        boolean first = true;
         // A parse failure keeps the limits found up to that cell.
         try {
             for (String s : bean.getList()) {
                 float single = NumberParser.parseFloat(s);
-                if (min == 0.0f) min = single;
-                if (max == 0.0f)
+                if (first) min = single;
+                if (first)
                     max = single;
+                first = false;
                 if (min > single) min = single;
                 if (max < single)
                     max = single;
@@ -133,8 +135,8 @@ public class BatteryVoltageBean implements Serializable {
         for (String value : list) {
             this.list.add(value);
             float single = NumberParser.parseFloat(value);
-            if (min == 0) min = single;
-            if (max == 0) max = single;
+            if (this.list.size() == 1) min = single;
+            if (this.list.size() == 1) max = single;
             if (max < single) max = single;
             if (min > single) min = single;
         }

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class BatteryDetailBeanTest {
 
@@ -34,4 +36,14 @@ public class BatteryDetailBeanTest {
         assertEquals(bit3, b.getProtectionOfStateStrNewMore(RuntimeEnvironment.getApplication(), ",", false));
     }
 
+    @Test
+    public void cellLimitsKeepAZeroVoltCell() {
+        // A DD04 reply with cells 3.300, 0.000 and 3.310 V.
+        BatteryVoltageBean v = BatteryVoltageBean.getBatteryVoltageBean("DD040006" + "0CE4" + "0000" + "0CEE" + "FE0077");
+        assertEquals("0.000", v.getMinV());
+        assertEquals("3.310V", v.getVoltageDifference());
+        v.setList(Arrays.asList("3.300", "0.000", "3.305"));
+        assertEquals("0.000", v.getMinV());
+        assertEquals("3.305", v.getMaxV());
+    }
 }

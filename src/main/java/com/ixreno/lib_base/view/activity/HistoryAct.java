@@ -63,15 +63,17 @@ public class HistoryAct extends LibBaseAct {
         records = new ArrayList<>();
         loadRecords();
 
-        // ObjectBox removeAll empties the whole box, not only the records of the current MAC shown
-        // here; the charts are then redrawn empty.
+        // Removes the stored records of the current MAC, the ones shown here; the charts are then
+        // redrawn empty.
         titleView.setTitleRightImg(R.drawable.img_history_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConfirmDialog.show(activity, getString(R.string.str_t_delete), new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        dao.removeAll();
+                        QueryBuilder<BatteryDetailBean> query = dao.query();
+                        query.d(BatteryDetailBean_.mac, DeviceManager.getMac());
+                        query.a().remove();
                         records.clear();
                         parseRecords();
                     }

@@ -130,6 +130,7 @@ public class IndexAct extends BaseAct {
                 @Override
                 public void run() {
                     exitPending = false;
+                    t.cancel();
                 }
             }, 2000);
         } else finish();

@@ -42,7 +42,8 @@ public class ProtectHistoryAct extends BaseAct {
     public List<KeyValueBean>      keyValues;
 
     /**
-     * Shown as the title's right-hand text; picking a dialog entry replaces it.
+     * Shown as the title's right-hand text, and the connection listed; picking a dialog entry
+     * replaces it.
      */
     public KeyValueBean            selectedItem;
 
@@ -73,8 +74,8 @@ public class ProtectHistoryAct extends BaseAct {
         for(BleConnection pack : BleManager.getConnectionList()){
             keyValues.add(KeyValueBean.get(pack.getName(),pack.getMac()));
         }
-        // Needs at least one connection, since get(0) on an empty list throws
-        // IndexOutOfBoundsException.
+        // With no connection the list stays empty and the title has no choice.
+        if (keyValues.isEmpty()) return;
         selectedItem = keyValues.get(0);
         reloadData();
         mTitle.setTitleRight(selectedItem.getKey(),v -> showKeyDialog());
@@ -99,7 +100,9 @@ public class ProtectHistoryAct extends BaseAct {
 
     public final void    reloadData(){
         packs.clear();
-        packs.addAll(BleManager.getConnectionList());
+        for (BleConnection pack : BleManager.getConnectionList()) {
+            if (pack.getMac().equals(selectedItem.getValue())) packs.add(pack);
+        }
         historyAdapter.notifyDataSetChanged();
     }
 

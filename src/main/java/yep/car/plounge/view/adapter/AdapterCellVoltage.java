@@ -22,7 +22,7 @@ import java.util.List;
 public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
 
     /**
-     * One list and one cell adapter serve every row; each bind clears and refills them.
+     * The list and cell adapter of the row bound last; each bind makes its row its own.
      */
     public List<String>    cellValues;
     public AdapterCell     cellAdapter;
@@ -31,20 +31,18 @@ public class AdapterCellVoltage extends BaseQuickAdapter<BleConnection, BaseView
 
     public AdapterCellVoltage(@Nullable List<BleConnection> data) {
         super(R.layout.adapter_cell_voltage, data);
-        cellValues = new ArrayList<>();
-        cellAdapter = new AdapterCell(cellValues);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
         helper.setText(R.id.id_cell_name,item.getName());
+        cellValues = new ArrayList<>();
+        cellAdapter = new AdapterCell(cellValues);
 
         if(item.getVoltageDetail() != null){
             helper.setText(R.id.id_cell_difference,
                     "("+mContext.getString(R.string.str_voltage_difference) + " "
                     +item.getVoltageDetail().getVoltageDifference()+")");
-            // A row without voltage detail leaves the list as the previous bind left it.
-            cellValues.clear();
             cellValues.addAll(item.getVoltageDetail().getList());
         }
         RecyclerView recyclerView = helper.getView(R.id.id_cell_recycler);

@@ -20,22 +20,21 @@ import yep.car.plounge.view.widget.ChildRecyclerview;
 public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
 
     /**
-     * One child adapter and list are shared by all rows; each bind refills them for its row.
+     * The child adapter and list of the row bound last; each bind makes its row its own.
      */
     public AdapterProtect  protectAdapter;
     public List<BaoHuBean>  protectItems;
 
     public AdapterProtectHistory(@Nullable List<BleConnection> data) {
         super(R.layout.adapter_protect_history, data);
-        protectItems = new ArrayList<>();
-        protectAdapter = new AdapterProtect(protectItems);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BleConnection item) {
         helper.setText(R.id.id_adapter_protect_name,item.getName());
-        // Cleared first so a connection without protection detail shows an empty list.
-        protectItems.clear();
+        // A connection without protection detail shows an empty list.
+        protectItems = new ArrayList<>();
+        protectAdapter = new AdapterProtect(protectItems);
         if(item.getBaoHuDetail() != null){
             protectItems.addAll(item.getBaoHuDetail().getList());
         }

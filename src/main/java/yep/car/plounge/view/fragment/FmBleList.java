@@ -70,6 +70,7 @@ public class FmBleList extends BaseFm {
     public AdapterItemBle adapter; //蓝牙列表适配器
     public BleService.BleBinder bleService; //蓝牙服务
     public boolean permissionGranted = false; // 标记权限是否已授予
+    public boolean serviceBound = false; // 服务是否已绑定，视图销毁时解绑
     public String keyword; //关键字
 
 
@@ -167,8 +168,8 @@ public class FmBleList extends BaseFm {
         if (message.getCode() == 37124) {
             mRefresh.stopRefresh();
             BleBean bleBean = (BleBean) message.getData();
-            AppLog.log("ble--->" + bleBean.getName());
             if (null != bleBean) {
+                AppLog.log("ble--->" + bleBean.getName());
                 for (BleBean item : devices) {
                     if (item.getMac().equals(bleBean.getMac())) {
                         return;
@@ -191,13 +192,14 @@ public class FmBleList extends BaseFm {
 
     /*更新空状态*/
     public final void updateEmptyState() {
-        // Re-checks every 2500 ms until devices is non-empty, then shows the list and the search
-        // box. It never hides them again. The Handler uses the calling thread's looper, so call
-        // this on the main thread.
+        // Re-checks every 2500 ms until devices is non-empty or the fragment is removed, then shows
+        // the list and the search box. It never hides them again. The Handler uses the calling
+        // thread's looper, so call this on the main thread.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 if (devices.size() > 0) {
                     try {
                         // mEmpty is null after unbind, so it is looked up again from rootView. The
@@ -228,7 +230,7 @@ public class FmBleList extends BaseFm {
                 // 权限被授予
                 permissionGranted = true;
                 Intent serviceIntent = new Intent(context, BleService.class);
-                context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+                serviceBound = context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
             }
 
             @Override
@@ -259,12 +261,19 @@ public class FmBleList extends BaseFm {
                     }
                 } else {  //无权限
                     // The indicator keeps running here until a scanned device arrives and stops
-                    // it.
+                    // it. A binding already made is not made again.
                     Intent serviceIntent = new Intent(context, BleService.class);
-                    context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+                    if (!serviceBound) serviceBound = context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (serviceBound) context.unbindService(connection);
+        serviceBound = false;
     }
 
     // 定义ServiceConnection对象，用于与服务进行通信

@@ -174,9 +174,13 @@ public class FmVoltage extends BaseFm {
         BleConnection min = null;
         float maxV = 0;
         float minV = 0;
+        boolean rangeSet = false;
         for (int i = 0; i < batteries.size(); i++) {
             BleConnection connection = batteries.get(i);
-            if (connection.getBatteryDetail() == null) return;
+            if (connection.getBatteryDetail() == null) {
+                hideLoading();
+                return;
+            }
             if (max == null) {
                 max = connection;
             }
@@ -195,15 +199,15 @@ public class FmVoltage extends BaseFm {
             if (!TextUtils.isEmpty(connection.getBatteryDetail().getMaxVoltage())
                     && !TextUtils.isEmpty(connection.getBatteryDetail().getMinVoltage())) {
                 float connMaxV = NumberParser.parseFloat(connection.getVoltageDetail().getMaxV());
-                // Zero stands for "not set yet", so a real reading of 0 V is replaced by the next
-                // one.
-                if (maxV == 0 || connMaxV > maxV) {
+                // The first connection counted sets both values, so a real reading of 0 V stays.
+                if (!rangeSet || connMaxV > maxV) {
                     maxV = connMaxV;
                 }
                 float connMinV = NumberParser.parseFloat(connection.getVoltageDetail().getMinV());
-                if (minV == 0 || connMinV < minV) {
+                if (!rangeSet || connMinV < minV) {
                     minV = connMinV;
                 }
+                rangeSet = true;
             }
         }
         if (max != null && min != null) {

@@ -292,7 +292,13 @@ public class FmAdvancedSet extends LibBaseFm {
             InputDialog pv = new InputDialog(context, bean);
             pv.setOnInputListener((String string) ->
             {
-                float value = NumberParser.parseFloat(string);
+                float value;
+                try {
+                    value = NumberParser.parseFloat(string);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 String parament = bean.getYJ2Parament((int) value);
                 buildAndSend(bean, parament, string);
             });
@@ -472,8 +478,8 @@ public class FmAdvancedSet extends LibBaseFm {
         items.add(new AdvancedBean("Discharge UTP Release", "℃", "DDA51F00FFE177", 6).setCanChange('\u001f', 10, 2731));
         items.add(new AdvancedBean("Discharge UTP Release Delay", "S", "DDA53B00FFC577", 5).setCanChange(';', 23, 20, 23));
         items.add(new AdvancedBean("Charge OCP", "A", "DDA52800FFD877", 7).setCanChange('(', 100));
-        items.add(new AdvancedBean("Discharge OCP Release", "S", "DDA53E00FFC277", 8).setCanChange('>', 25, 25, 26));
-        items.add(new AdvancedBean("Discharge OCP Release Delay", "S", "DDA53E00FFC277", 5).setCanChange('>', 26, 25, 26));
+        items.add(new AdvancedBean("Charge OCP Release", "S", "DDA53E00FFC277", 8).setCanChange('>', 25, 25, 26));
+        items.add(new AdvancedBean("Charge OCP Release Delay", "S", "DDA53E00FFC277", 5).setCanChange('>', 26, 25, 26));
         items.add(new AdvancedBean("Discharge OCP", "A", "DDA52900FFD777", 7).setCanChange(')', 100));
         items.add(new AdvancedBean("Discharge OCP Release", "S", "DDA53F00FFC177", 8).setCanChange('?', 28, 28, 29));
         items.add(new AdvancedBean("Discharge OCP Release Delay", "S", "DDA53F00FFC177", 5).setCanChange('?', 29, 28, 29));

@@ -57,6 +57,12 @@ public class SettingAct extends BaseAct {
         List<Fragment> list = new ArrayList<>();
         advancedFragment = FmAdvancedSet.newInstance(true);
         rightFragment = FmSettingRight.newInstance();
+        // After a re-creation the pager shows the pages the fragment manager restored, so the mode
+        // switches and Send act on those.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FmAdvancedSet) advancedFragment = (FmAdvancedSet) f;
+            if (f instanceof FmSettingRight) rightFragment = (FmSettingRight) f;
+        }
         list.add(advancedFragment);
         list.add(rightFragment);
 

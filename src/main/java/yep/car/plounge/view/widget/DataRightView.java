@@ -108,15 +108,15 @@ public class DataRightView extends View {
 
         float spanWidth = 0.01f * w;
         float radius = 0.572f * w;
-        // Right-anchored circle. For example, with w=500 the rect is (-77,5,495,567), so only its
-        // right part is visible.
-        outerArcRect = new RectF(w - radius * 2 - spanWidth,
+        // Right-anchored circle, the left gauge's mirror. For example, with w=500 the rect is
+        // (-67,5,495,567), so only its right part is visible.
+        outerArcRect = new RectF(w - radius * 2 + spanWidth,
                 spanWidth,
                 w - spanWidth,
                 radius * 2 - spanWidth);
 
         // Same rect as outerArcRect, used as the outer edge of the inward glow.
-        glowRect = new RectF(w - radius * 2 - spanWidth,
+        glowRect = new RectF(w - radius * 2 + spanWidth,
                 spanWidth,
                 w - spanWidth,
                 radius * 2 - spanWidth);

@@ -36,6 +36,7 @@ public class DetailCenterView extends View {
     public Rect dstRect;
 
     public float sweepAngle;
+    public ValueAnimator animator;
     public float strokeWidth;
     public float startAngle;
     public int colorRes;
@@ -125,8 +126,10 @@ public class DetailCenterView extends View {
         // Out-of-range input is clamped, so the sweep target stays within 0 to 280 degrees.
         kmh = kmh < 0 ? 0 : kmh > 100 ? 100 : kmh;
         float value = kmh * 2.8f;
-        // Starts from the angle currently shown, so a new call continues from where the arc is.
-        ValueAnimator animator = ValueAnimator.ofFloat(sweepAngle, value);
+        // Starts from the angle currently shown, so a new call continues from where the arc is;
+        // the earlier animation is cancelled.
+        if (animator != null) animator.cancel();
+        animator = ValueAnimator.ofFloat(sweepAngle, value);
         animator.setDuration(1000);
         // The overshoot briefly carries sweepAngle past the target, above it when rising and below
         // it when falling, before it settles.

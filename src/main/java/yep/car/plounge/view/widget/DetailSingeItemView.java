@@ -57,6 +57,7 @@ public class DetailSingeItemView extends LinearLayout {
         Drawable icon = typedArray.getDrawable(0);
         String title = typedArray.getString(1);
         unit = typedArray.getString(2);
+        typedArray.recycle();
         if (icon != null) {
             iconView.setImageDrawable(icon);
         }

@@ -37,7 +37,7 @@ public class HistoryActTest {
     }
 
     @Test
-    public void chartsTheCurrentPackAndDeleteEmptiesTheBox() {
+    public void chartsTheCurrentPackAndDeleteRemovesItsReadings() {
         BleManager.init(RuntimeEnvironment.getApplication());
         connect("LB-12V100AH-01", MAC1);
         DataBox<BatteryDetailBean> box = BaseApp.getInstance().getBox(BatteryDetailBean.class);
@@ -53,6 +53,8 @@ public class HistoryActTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
         assertEquals(0, act.voltages.length);
-        assertEquals(0, box.query().a().i(0, 10).size());
+        // The other pack's reading stays.
+        assertEquals(1, box.query().a().i(0, 10).size());
+        assertEquals(MAC2, box.query().a().i(0, 10).get(0).getMac());
     }
 }

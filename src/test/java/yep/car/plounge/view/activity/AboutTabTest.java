@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -116,24 +117,32 @@ public class AboutTabTest {
     public void protectionHistoryNamesEachPacksCountersAndClosesWhenPacksDrop() {
         about.mItemProtectHistory.performClick();
         ProtectHistoryAct act = (ProtectHistoryAct) open(index, ProtectHistoryAct.class);
-        String[] counts = {"0,1,0,0,2,0,0,0,0,0,0", "0,0,0,0,0,0,0,0,0,0,0"};
-        for (int p = 0; p < 2; p++) {
-            StringBuilder want = new StringBuilder(pack(p).name);
-            for (int k = 0; k < 11; k++) {
-                want.append("  ").append(act.getString(BatteryBaoHuBean.nameIds[k])).append("  ").append(counts[p].split(",")[k]);
-            }
-            assertEquals(want.toString(), texts(act.mRecycler, new ArrayList<>()).get(p));
-        }
+        // Only the pack chosen in the title is listed.
+        assertEquals(Arrays.asList(counters(act, 0, "0,1,0,0,2,0,0,0,0,0,0")), texts(act.mRecycler, new ArrayList<>()));
         click(act.mTitle, pack(0).name);
         idle(50);
         View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("[" + pack(0).name + ", " + pack(1).name + "]", texts(list, new ArrayList<>()).toString());
         click(list, pack(1).name);
+        idle(50);
         assertEquals("[Protection history, " + pack(1).name + "]", texts(act.mTitle, new ArrayList<>()).toString());
+        assertEquals(Arrays.asList(counters(act, 1, "0,0,0,0,0,0,0,0,0,0,0")), texts(act.mRecycler, new ArrayList<>()));
 
         BleManager.clearAllConnections();
         idle(100);
         assertTrue(act.isFinishing());
+        // Opened with no pack connected, it lists nothing.
+        about.mItemProtectHistory.performClick();
+        assertEquals(0, ((ProtectHistoryAct) open(index, ProtectHistoryAct.class)).packs.size());
+    }
+
+    /** A pack's row: its name, then each counter's name and count. */
+    static String counters(ProtectHistoryAct act, int p, String counts) {
+        StringBuilder want = new StringBuilder(pack(p).name);
+        for (int k = 0; k < 11; k++) {
+            want.append("  ").append(act.getString(BatteryBaoHuBean.nameIds[k])).append("  ").append(counts.split(",")[k]);
+        }
+        return want.toString();
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.carplounge.loungeboxbt5.R;
+import com.ixreno.lib_base.bean.BleBean;
 import com.lib.ble.BleService;
 
 import org.junit.After;
@@ -220,6 +221,22 @@ public class IndexActTest {
         assertTrue(BleManager.isMacConnected(MAC1));
         tap(fm, 0, 100);
         assertFalse(BleManager.isMacConnected(MAC1));
+    }
+
+    @Test
+    public void bluetoothTabBindsTheServiceOnceAndLetsGoWhenClosed() throws Exception {
+        IndexAct index = start(false);
+        FmBleList fm = list(index);
+        pull(fm); // without permission a pull binds the service
+        fm.mRefresh.stopRefresh(); // as the first device found does
+        pull(fm);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+        index.getSupportFragmentManager().beginTransaction().remove(fm).commitNow();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        // The empty view's delayed check ends with the fragment.
+        fm.devices.add(new BleBean("LB-12V100AH-01", MAC1, -60));
+        idle(2600);
+        assertEquals(View.VISIBLE, fm.rootView.findViewById(R.id.id_ble_list_empty).getVisibility());
     }
 
     static void pull(FmBleList fm) {

@@ -73,6 +73,8 @@ public class FmVoltageTest {
         assertEquals("[LB-24V200AH-02  (Voltage difference 0.006V)  Cell 1  3.320 V  Cell 2  3.318 V  Cell 3  3.322 V  Cell 4  3.321 V"
                 + "  Cell 5  3.319 V  Cell 6  3.320 V  Cell 7  3.317 V  Cell 8  Max  3.323 V]", shown(row2));
         RecyclerView grid = row2.findViewById(R.id.id_cell_recycler);
+        // Each row's grid holds its own pack's cells.
+        assertEquals(4, ((RecyclerView) row.findViewById(R.id.id_cell_recycler)).getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertNotNull(grid.getChildAt(2).getAnimation()); // pack 2 balances its cell 3
         assertNull(grid.getChildAt(1).getAnimation());

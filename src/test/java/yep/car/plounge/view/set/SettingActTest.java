@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -144,6 +145,22 @@ public class SettingActTest {
         act.findViewById(R.id.id_set_send).performClick();
         idle(600);
         assertEquals(0x0E74, (int) pack.registers.get(0x24));
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsAndSendsWithItsShownPages() {
+        ActivityController<SettingAct> controller = Robolectric.buildActivity(SettingAct.class).setup();
+        idle(4000);
+        act = controller.recreate().get();
+        base = (FmAdvancedSet) act.getSupportFragmentManager().getFragments().get(0);
+        idle(4000);
+        act.findViewById(R.id.id_set_batch).performClick();
+        tapRow(12);
+        type("50");
+        assertEquals(0x0C6D, (int) pack.registers.get(0x18));
+        act.findViewById(R.id.id_set_send).performClick();
+        idle(600);
+        assertEquals(0x0C9F, (int) pack.registers.get(0x18));
     }
 
     @Test
