@@ -95,8 +95,8 @@ public class HistoryAct extends BaseAct {
             options.add(opt);
         }
 
-        // At least one connection is required: with none, get(0) throws and the screen cannot
-        // open.
+        // With no connection the charts stay empty and the title has no choice.
+        if (options.isEmpty()) return;
         selected = options.get(0);
         // loadData also draws both charts, so no separate refresh is needed here.
         loadData();

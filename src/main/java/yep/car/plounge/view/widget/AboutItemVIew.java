@@ -42,6 +42,7 @@ public class AboutItemVIew extends LinearLayout {
         String title = typedArray.getString(3);
         String sub_title = typedArray.getString(2);
         boolean showMore = typedArray.getBoolean(1, false);
+        typedArray.recycle();
         setTitle(title);
         setSubTitle(sub_title);
         setShowMore(showMore);

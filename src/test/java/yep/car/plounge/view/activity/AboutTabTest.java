@@ -170,6 +170,12 @@ public class AboutTabTest {
         assertEquals(2, act.labels.length);
         assertEquals(MAC2, act.batteryList.get(1).getMac());
         assertEquals(160f, act.capacityData[1]);
+
+        // Opened with no pack connected, it charts nothing.
+        BleManager.clearAllConnections();
+        idle(100);
+        about.mItemHistory.performClick();
+        assertEquals(0, ((HistoryAct) open(index, HistoryAct.class)).batteryList.size());
     }
 
     @Test
