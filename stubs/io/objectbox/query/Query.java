@@ -15,10 +15,7 @@ public class Query<T> {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<T> i(long offset, long limit) {
-        List<Object[]> rows = new ArrayList<>();
-        for (Object[] row : builder.box.rows()) {
-            if (builder.matches(row)) rows.add(row);
-        }
+        List<Object[]> rows = matching();
         if (builder.order != null) {
             int k = builder.order.ordinal;
             rows.sort(Comparator.comparing(r -> (Comparable) r[k], Comparator.nullsFirst(Comparator.naturalOrder())));
@@ -31,11 +28,16 @@ public class Query<T> {
     }
 
     public long remove() {
+        List<Object[]> rows = matching();
+        builder.box.remove(rows);
+        return rows.size();
+    }
+
+    private List<Object[]> matching() {
         List<Object[]> rows = new ArrayList<>();
         for (Object[] row : builder.box.rows()) {
             if (builder.matches(row)) rows.add(row);
         }
-        builder.box.remove(rows);
-        return rows.size();
+        return rows;
     }
 }
