@@ -1,4 +1,4 @@
-// Stand-in for the ObjectBox library: a built query; i(offset, limit) finds the matching objects,
+// Stand-in for the ObjectBox library: a built query; find(offset, limit) finds the matching objects,
 // remove() removes them.
 package io.objectbox.query;
 
@@ -14,7 +14,7 @@ public class Query<T> {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public List<T> i(long offset, long limit) {
+    public List<T> find(long offset, long limit) {
         List<Object[]> rows = matching();
         if (builder.order != null) {
             int k = builder.order.ordinal;

@@ -1,5 +1,5 @@
-// Stand-in for the ObjectBox library: builds a query over one box. d = equal, e = not equal,
-// g = order by (ascending), a = build.
+// Stand-in for the ObjectBox library: builds a query over one box (equal, not equal, order by
+// ascending).
 package io.objectbox.query;
 
 import io.objectbox.Box;
@@ -20,20 +20,20 @@ public class QueryBuilder<T> {
         this.box = box;
     }
 
-    public QueryBuilder<T> d(Property<T> property, String value) {
+    public QueryBuilder<T> equal(Property<T> property, String value) {
         return condition(property, value, true);
     }
 
-    public QueryBuilder<T> e(Property<T> property, String value) {
+    public QueryBuilder<T> notEqual(Property<T> property, String value) {
         return condition(property, value, false);
     }
 
-    public QueryBuilder<T> g(Property<T> property) {
+    public QueryBuilder<T> order(Property<T> property) {
         order = property;
         return this;
     }
 
-    public Query<T> a() {
+    public Query<T> build() {
         return new Query<>(this);
     }
 

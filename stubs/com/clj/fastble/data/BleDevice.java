@@ -1,4 +1,4 @@
-// Stand-in for the FastBle library: a device seen by a scan; e() is its signal strength (RSSI).
+// Stand-in for the FastBle library: a device seen by a scan, with its name, MAC and signal strength (RSSI).
 package com.clj.fastble.data;
 
 public class BleDevice {
@@ -20,7 +20,7 @@ public class BleDevice {
         return mac;
     }
 
-    public int e() {
+    public int getRssi() {
         return rssi;
     }
 }

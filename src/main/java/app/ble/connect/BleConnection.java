@@ -87,7 +87,7 @@ public class BleConnection {
 
         DebugLog.log("ConnectBle-" + "初始化->" + device.getName() + " " + device.getMac());
 
-        bleBean = new BleBean(device.getName(), device.getMac(), device.e());
+        bleBean = new BleBean(device.getName(), device.getMac(), device.getRssi());
         writeUuids = new BleUuidConfig("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb", "0000ff02-0000-1000-8000-00805f9b34fb");
 
         writeQueue = new ArrayList<>();

@@ -50,7 +50,7 @@ public class BleHelper {
      */
     public static void startScan(boolean force) {
         if (force) ble().cancelScan();
-        ble().scan(device -> EventBusUtil.post(new EventMessage<>(37124, new BleBean(device.getName(), device.getMac(), device.e()))));
+        ble().scan(device -> EventBusUtil.post(new EventMessage<>(37124, new BleBean(device.getName(), device.getMac(), device.getRssi()))));
     }
 
     public static void stopScan() {

@@ -6,10 +6,9 @@ import com.ixreno.lib_base.bean.BatteryDetailBean_;
 
 import java.io.File;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.EntityInfo;
-
-import store.box.DataBox;
 
 /**
  * The application base: one instance, and the store that keeps the readings across restarts.
@@ -35,10 +34,10 @@ public class BaseApp extends Application {
 
     /** The box of a stored entity class; null for a class the store does not keep. */
     @SuppressWarnings("unchecked")
-    public <T> DataBox<T> getBox(Class<T> cls) {
+    public <T> Box<T> getBox(Class<T> cls) {
         for (EntityInfo<?> info : ENTITIES) {
             if (info.getEntityClass() == cls) {
-                return new DataBox<>(boxStore.boxFor((EntityInfo<T>) info));
+                return boxStore.boxFor((EntityInfo<T>) info);
             }
         }
         return null;

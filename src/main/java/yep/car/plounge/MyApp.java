@@ -6,7 +6,7 @@ import app.base.core.util.SpHelper;
 
 import base.listener.ValueListener;
 
-import store.box.DataBox;
+import io.objectbox.Box;
 
 /**
  * The app: sets up the stored settings, and hands out the listeners that keep the packs'
@@ -29,7 +29,7 @@ public class MyApp extends BaseApp {
      * fills; values of a class the store does not keep (errors) are not stored.
      */
     public <T> ValueListener<T> getBean(Class<T> cls) {
-        DataBox<T> box = getBox(cls);
+        Box<T> box = getBox(cls);
         return value -> {
             if (box != null) box.put(value);
         };

@@ -17,7 +17,7 @@ import app.base.common.event.ListEvent;
 import app.base.core.event.EventMessage;
 import app.statusbar.helper.ActivityBarHelper;
 
-import e.l.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base of every screen: the status-bar helpers, the event bus (on unless a screen turns it off)
@@ -27,7 +27,7 @@ public class LibBaseAct extends AppCompatActivity {
 
     public LibBaseAct activity;
     public ActivityBarHelper barHelper;
-    public d_2 systemBar;
+    public ImmersionBar systemBar;
     public Dialog loadingDialog;
 
     @Override
@@ -35,11 +35,10 @@ public class LibBaseAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         barHelper = ActivityBarHelper.with(this);
-        systemBar = d_2.I(this);
+        systemBar = ImmersionBar.with(this);
         if (isFullScreen()) {
             // The page draws under the status bar.
-            systemBar.G();
-            systemBar.k();
+            systemBar.transparentStatusBar().init();
         }
         if (isRegisterEventBus()) {
             EventBus.getDefault().register(this);

@@ -22,8 +22,7 @@ import app.ble.base.R;
 import app.device.superpower.DeviceManager;
 import app.ble.base.ui.dialog.ConfirmDialog;
 
-import store.box.DataBox;
-
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class HistoryAct extends LibBaseAct {
     public AAChartView chartView1, chartView2;
     public String[] dates;
     public Object[] voltages, temperatures, residualCapacities, socValues;
-    public DataBox<BatteryDetailBean> dao;
+    public Box<BatteryDetailBean> dao;
     public List<BatteryDetailBean> records;
     /**
      * Chart width per record. The plot area is never narrower than 800.
@@ -72,8 +71,8 @@ public class HistoryAct extends LibBaseAct {
                     @Override
                     public void onConfirm() {
                         QueryBuilder<BatteryDetailBean> query = dao.query();
-                        query.d(BatteryDetailBean_.mac, DeviceManager.getMac());
-                        query.a().remove();
+                        query.equal(BatteryDetailBean_.mac, DeviceManager.getMac());
+                        query.build().remove();
                         records.clear();
                         parseRecords();
                     }
@@ -89,9 +88,9 @@ public class HistoryAct extends LibBaseAct {
      */
     public final void loadRecords() {
         QueryBuilder<BatteryDetailBean> query = dao.query();
-        query.d(BatteryDetailBean_.mac, DeviceManager.getMac());
-        query.g(BatteryDetailBean_.id);
-        records.addAll(query.a().i(0L, 1000L));
+        query.equal(BatteryDetailBean_.mac, DeviceManager.getMac());
+        query.order(BatteryDetailBean_.id);
+        records.addAll(query.build().find(0L, 1000L));
         parseRecords();
     }
 

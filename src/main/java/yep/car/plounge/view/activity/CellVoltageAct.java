@@ -19,7 +19,7 @@ import app.base.core.event.EventMessage;
 import app.base.core.util.LayoutManagerUtil;
 import app.base.core.util.NumberParser;
 
-import e.l.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,9 +61,7 @@ public class CellVoltageAct extends BaseAct {
 
     @Override
     public void initView() {
-        d_2 helper = d_2.I(activity);
-        helper.G();
-        helper.k();
+        ImmersionBar.with(activity).transparentStatusBar().init();
 
         cellList = new ArrayList<>();
         adapter = new AdapterCellVoltage(cellList);

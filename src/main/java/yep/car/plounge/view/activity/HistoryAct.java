@@ -26,10 +26,9 @@ import app.ble.connect.BleManager;
 import app.base.core.event.EventMessage;
 import app.base.core.util.NumberParser;
 
-import e.l.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import store.box.DataBox;
-
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class HistoryAct extends BaseAct {
     @BindView(R.id.id_history_chart_1) public AAChartView mChart1;
     @BindView(R.id.id_history_chart_2) public AAChartView mChart2;
 
-    public DataBox<BatteryDetailBean> box;
+    public Box<BatteryDetailBean> box;
     public List<BatteryDetailBean> batteryList;
 
     public List<KeyValueBean> options;
@@ -78,9 +77,7 @@ public class HistoryAct extends BaseAct {
 
     @Override
     public void initView() {
-        d_2 helper = d_2.I(activity);
-        helper.G();
-        helper.k();
+        ImmersionBar.with(activity).transparentStatusBar().init();
 
         MyApp app = MyApp.getInstance();
         box = app.getBox(BatteryDetailBean.class);
@@ -130,11 +127,11 @@ public class HistoryAct extends BaseAct {
         // Cleared first so that switching batteries never mixes records of two devices.
         batteryList.clear();
         QueryBuilder<BatteryDetailBean> builder = box.query();
-        builder.d(BatteryDetailBean_.mac, selected.getValue());
-        builder.e(BatteryDetailBean_.minVoltage, "0");
-        builder.e(BatteryDetailBean_.maxVoltage, "0");
-        builder.g(BatteryDetailBean_.id);
-        batteryList.addAll(builder.a().i(0L, 500L));
+        builder.equal(BatteryDetailBean_.mac, selected.getValue());
+        builder.notEqual(BatteryDetailBean_.minVoltage, "0");
+        builder.notEqual(BatteryDetailBean_.maxVoltage, "0");
+        builder.order(BatteryDetailBean_.id);
+        batteryList.addAll(builder.build().find(0L, 500L));
         computeChartData();
     }
 

@@ -19,7 +19,7 @@ import app.base.core.event.EventMessage;
 import app.base.core.util.ToastUtil;
 import app.device.superpower.DataReporter;
 
-import e.l.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +61,8 @@ public class IndexAct extends BaseAct {
         initTabs();
         initPager();
 
-        if (d_2.i(this)) {
-            d_2 helper = this.systemBar;
-            helper.f(false);
-            helper.t(R.color.color_navigation_bg);
-            helper.k();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            systemBar.statusBarDarkFont(false).navigationBarColor(R.color.color_navigation_bg).init();
         }
     }
 

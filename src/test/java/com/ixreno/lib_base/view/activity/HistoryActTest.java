@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.connect.BleManager;
-import store.box.DataBox;
+import io.objectbox.Box;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActTest {
@@ -40,7 +40,7 @@ public class HistoryActTest {
     public void chartsTheCurrentPackAndDeleteRemovesItsReadings() {
         BleManager.init(RuntimeEnvironment.getApplication());
         connect("LB-12V100AH-01", MAC1);
-        DataBox<BatteryDetailBean> box = BaseApp.getInstance().getBox(BatteryDetailBean.class);
+        Box<BatteryDetailBean> box = BaseApp.getInstance().getBox(BatteryDetailBean.class);
         box.put(reading(MAC1, "13.22"));
         box.put(reading(MAC2, "26.56"));
         box.put(reading(MAC1, "13.30"));
@@ -54,7 +54,7 @@ public class HistoryActTest {
         idle(100);
         assertEquals(0, act.voltages.length);
         // The other pack's reading stays.
-        assertEquals(1, box.query().a().i(0, 10).size());
-        assertEquals(MAC2, box.query().a().i(0, 10).get(0).getMac());
+        assertEquals(1, box.query().build().find(0, 10).size());
+        assertEquals(MAC2, box.query().build().find(0, 10).get(0).getMac());
     }
 }

@@ -63,7 +63,7 @@ public class AboutTabTest {
         for (int i = 0; i < 2; i++) BleManager.connectBle(new BleBean(pack(i).name, pack(i).mac, pack(i).rssi));
         idle(1500);
         IndexActTest.tab(index, 3);
-        about = (FmAbout) index.getSupportFragmentManager().getFragments().get(3);
+        about = IndexActTest.page(index, 3);
     }
 
     @After
@@ -98,7 +98,7 @@ public class AboutTabTest {
         BleManager.connectBle(new BleBean(pack(0).name, pack(0).mac, pack(0).rssi));
         idle(400);
         IndexActTest.tab(german, 3);
-        assertEquals("Sprache", texts(german.getSupportFragmentManager().getFragments().get(3).getView(), new ArrayList<>()).get(0));
+        assertEquals("Sprache", texts(IndexActTest.page(german, 3).getView(), new ArrayList<>()).get(0));
 
         MyApp.getInstance().onCreate();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

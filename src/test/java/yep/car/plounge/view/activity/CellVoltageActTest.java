@@ -31,7 +31,7 @@ public class CellVoltageActTest {
         connect(0);
         connect(1);
         IndexActTest.tab(index, 3);
-        ((FmAbout) index.getSupportFragmentManager().getFragments().get(3)).mItemCellVoltage.performClick();
+        IndexActTest.<FmAbout>page(index, 3).mItemCellVoltage.performClick();
         password("999999");
         CellVoltageAct act = (CellVoltageAct) open(index, CellVoltageAct.class);
         assertEquals("[LB-24...AH-02 26.56V  LB-12...AH-01 13.22V  13.34V  19.89V, "

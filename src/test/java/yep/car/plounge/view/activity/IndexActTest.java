@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.carplounge.loungeboxbt5.R;
@@ -110,7 +111,13 @@ public class IndexActTest {
     }
 
     public static FmBleList list(IndexAct index) {
-        return (FmBleList) index.getSupportFragmentManager().getFragments().get(0);
+        return page(index, 0);
+    }
+
+    /** The page the main screen's pager shows at this tab. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(IndexAct index, int tab) {
+        return (T) index.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_index_pager + ":" + tab);
     }
 
     /** Types into the password dialog and confirms. */
@@ -278,10 +285,10 @@ public class IndexActTest {
         String[] first = {"Control panel", "Cell voltage", "Language"};
         for (int i = 1; i < 4; i++) {
             tab(index, i);
-            View page = index.getSupportFragmentManager().getFragments().get(i).getView();
+            View page = page(index, i).getView();
             assertEquals(first[i - 1], texts(page, new ArrayList<>()).get(0));
         }
-        FmAbout about = (FmAbout) index.getSupportFragmentManager().getFragments().get(3);
+        FmAbout about = page(index, 3);
         about.mItemCellVoltage.performClick();
         password("999999");
         assertEquals("Cell voltage", first(open(index, CellVoltageAct.class)));

@@ -57,7 +57,7 @@ public class FmDetailTest {
     @Test
     public void packChoiceOpensAfterConnectsInTheBluetoothTab() throws Exception {
         IndexAct index = IndexActTest.start();
-        FmDetail fm = (FmDetail) index.getSupportFragmentManager().getFragments().get(1);
+        FmDetail fm = IndexActTest.page(index, 1);
         idle(3000);
         IndexActTest.tap(IndexActTest.list(index), 0, 400);
         IndexActTest.tab(index, 1);
@@ -74,7 +74,7 @@ public class FmDetailTest {
     @Test
     public void panelShowsEachPackAndTheCombinedReadingOfTheMode() throws Exception {
         IndexAct index = IndexActTest.start();
-        FmDetail fm = (FmDetail) index.getSupportFragmentManager().getFragments().get(1);
+        FmDetail fm = IndexActTest.page(index, 1);
         connect(0);
         IndexActTest.tab(index, 1);
         assertEquals(View.GONE, fm.mStateGroup.getVisibility());
@@ -115,7 +115,7 @@ public class FmDetailTest {
     @Test
     public void aProtectionRaisesTheNotificationAtMostOnceIn30s() throws Exception {
         IndexAct index = IndexActTest.start();
-        FmDetail fm = (FmDetail) index.getSupportFragmentManager().getFragments().get(1);
+        FmDetail fm = IndexActTest.page(index, 1);
         ViewGroup content = index.findViewById(android.R.id.content);
         connect(0);
         connect(1);

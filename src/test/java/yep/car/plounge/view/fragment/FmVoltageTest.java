@@ -60,7 +60,7 @@ public class FmVoltageTest {
     public void cellsOfEachPackAndTheMosSwitchReachingThePack() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         IndexAct index = IndexActTest.start();
-        FmVoltage fm = (FmVoltage) index.getSupportFragmentManager().getFragments().get(2);
+        FmVoltage fm = IndexActTest.page(index, 2);
         connect(0);
         connect(1);
         IndexActTest.tab(index, 2);

@@ -152,7 +152,7 @@ public class SettingActTest {
         ActivityController<SettingAct> controller = Robolectric.buildActivity(SettingAct.class).setup();
         idle(4000);
         act = controller.recreate().get();
-        base = (FmAdvancedSet) act.getSupportFragmentManager().getFragments().get(0);
+        base = (FmAdvancedSet) act.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_set_pager + ":0");
         idle(4000);
         act.findViewById(R.id.id_set_batch).performClick();
         tapRow(12);
