@@ -7,7 +7,7 @@ set -euo pipefail
 out="$(realpath -m "$1")"
 cd "$(dirname "$0")/.."
 mkdir -p "$out/generated-sources/r" "$out/classes/com/android/tools"
-res=() pkgs=(app.ble.base com.tencent.bugly)
+res=() pkgs=(app.ble.base)
 for file in "$out"/aar/*.aar; do
   aar="${file%.aar}"
   [ -d "$aar" ] || (mkdir -p "$aar" && cd "$aar" && jar xf "$(realpath "$file")")

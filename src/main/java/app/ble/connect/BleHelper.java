@@ -61,7 +61,7 @@ public class BleHelper {
         ble().connect(mac, callback);
     }
 
-    public static void setConnectResult(boolean connected) {
+    public static void logConnectResult(boolean connected) {
         AppLog.log("BleHelper-->connect result-->" + connected);
     }
 

@@ -81,7 +81,7 @@ public class BleManager {
     /**
      * A bad index or a null list is swallowed, and the current connection stays as it was.
      */
-    public static void connectByIndex(int pos) {
+    public static void selectByIndex(int pos) {
         try {
             setCurrentConnection(connections.get(pos));
         } catch (Exception ex) {
@@ -97,10 +97,7 @@ public class BleManager {
         }
     }
 
-    /**
-     * This only stops the BLE scan.
-     */
-    public static void stopAllWrites() {
+    public static void stopScan() {
         BleHelper.stopScan();
     }
     public static boolean setSearching(boolean b) {
@@ -216,7 +213,7 @@ public class BleManager {
             public void onConnectFailed(BleDevice device, BleException exception) {
                 DebugLog.log("moreLib-->" + "\u5f00\u59cb\u8fde\u63a5-->\u8fde\u63a5\u5931\u8d25-->" + devInfo.getName() + "  " + devInfo.getMac() + "  " + exception.toString());
                 EventBusUtil.post(new EventMessage<>(37126));
-                BleHelper.setConnectResult(false);
+                BleHelper.logConnectResult(false);
             }
             @Override
             public void onConnected(BleDevice device, BluetoothGatt gatt, int status) {
@@ -226,7 +223,7 @@ public class BleManager {
                 BleManager.onConnected(device, gatt);
                 EventBusUtil.post(new EventMessage<>(37125));
                 EventBusUtil.post(new EventMessage<>(594001));
-                BleHelper.setConnectResult(true);
+                BleHelper.logConnectResult(true);
                 BleManager.flushWrites();
             }
             @Override
@@ -343,7 +340,7 @@ public class BleManager {
             handler.removeCallbacks(searchTimeoutTask);
             searching = false;
             AppLog.log("FastBleManager-->stopSearch");
-            BleManager.stopAllWrites();
+            BleManager.stopScan();
             // The scan is restarted after 1 s through search(true).
             handler.postDelayed(stopSearchTask, 1000);
         } else {

@@ -24,7 +24,7 @@ public class BleService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BleManager.stopAllWrites();
+        BleManager.stopScan();
     }
 
     public static void stop(Context context) {

@@ -199,8 +199,8 @@ public class BleManagerTest {
         List<BleConnection> list = BleManager.getConnectionList();
         assertEquals(2, list.size());
 
-        BleManager.connectByIndex(1);
-        BleManager.connectByIndex(7);
+        BleManager.selectByIndex(1);
+        BleManager.selectByIndex(7);
         assertSame(list.get(1), BleManager.getCurrentConnection());
         BleManager.addWriteBeans(new WriteBean("DDA52400FFDC77", 7));
         idle(500);

@@ -19,55 +19,55 @@ public class Language {
         return Arrays.asList(languages);
     }
 
-    public static Language item1() {
+    public static Language english() {
         return new Language("English", "en");
     }
 
-    public static Language item2() {
+    public static Language simplifiedChinese() {
         return new Language("简体中文", "zh-CN");
     }
 
-    public static Language item3() {
+    public static Language traditionalChinese() {
         return new Language("繁體中文", "zh-TW");
     }
 
-    public static Language item4() {
+    public static Language german() {
         return new Language("Deutsch", "de");
     }
 
-    public static Language item5() {
+    public static Language french() {
         return new Language("Français", "fr");
     }
 
-    public static Language item6() {
+    public static Language spanish() {
         return new Language("Español", "es");
     }
 
-    public static Language item7() {
+    public static Language italian() {
         return new Language("Italiano", "it");
     }
 
-    public static Language item8() {
+    public static Language portuguese() {
         return new Language("Português", "pt");
     }
 
-    public static Language item9() {
+    public static Language russian() {
         return new Language("Русский", "ru");
     }
 
-    public static Language item10() {
+    public static Language japanese() {
         return new Language("日本語", "ja");
     }
 
-    public static Language item11() {
+    public static Language korean() {
         return new Language("한국어", "ko");
     }
 
-    public static Language item12() {
+    public static Language arabic() {
         return new Language("العربية", "ar");
     }
 
-    public static Language item13() {
+    public static Language thai() {
         return new Language("ไทย", "th");
     }
 }

@@ -69,7 +69,7 @@ public class HexUtil {
     /**
      * A string of 0/1 digits (a register's bit field) as its number, e.g. "10110101" gives 181.
      */
-    public static int checksum(String bits) {
+    public static int bitsToInt(String bits) {
         return Integer.parseInt(bits, 2);
     }
 }

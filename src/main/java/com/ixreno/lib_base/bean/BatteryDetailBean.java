@@ -144,7 +144,7 @@ public class BatteryDetailBean implements Serializable {
      * The names of the raised protections (bits of the protection word, as in ProtectListBean),
      * joined by separator; empty when none is raised.
      */
-    public String getProtectionOfStateStrNewMore(Context context, String separator, boolean shortNames) {
+    public String getProtectionNames(Context context, String separator, boolean shortNames) {
         if (TextUtils.isEmpty(ProtectionOfState)) return "";
         long word = HexUtil.hexToLong(ProtectionOfState);
         StringBuilder sb = new StringBuilder();

@@ -33,7 +33,7 @@ public class BatteryDetailBeanTest {
         assertArrayEquals(new boolean[]{true, false, true, false}, b.getBalanceStates());
         // Bit 3 of the protection word.
         String bit3 = RuntimeEnvironment.getApplication().getString(ProtectListBean.name[3]);
-        assertEquals(bit3, b.getProtectionOfStateStrNewMore(RuntimeEnvironment.getApplication(), ",", false));
+        assertEquals(bit3, b.getProtectionNames(RuntimeEnvironment.getApplication(), ",", false));
     }
 
     @Test

@@ -108,8 +108,8 @@ public class FmAbout extends BaseFm {
      */
     public final void changeLanguage() {
         // Offers thirteen languages. The callback receives the one the user picks.
-        LanguageDialog.show(context, Language.all(Language.item1(), Language.item2(), Language.item3(), Language.item4(), Language.item5(), Language.item6(),
-                        Language.item7(), Language.item8(), Language.item9(), Language.item10(), Language.item11(), Language.item12(), Language.item13()),
+        LanguageDialog.show(context, Language.all(Language.english(), Language.simplifiedChinese(), Language.traditionalChinese(), Language.german(), Language.french(), Language.spanish(),
+                        Language.italian(), Language.portuguese(), Language.russian(), Language.japanese(), Language.korean(), Language.arabic(), Language.thai()),
                 defaultLanguage -> {
                     // Saved before the restart below so the recreated activities read the new
                     // choice.
@@ -184,7 +184,7 @@ public class FmAbout extends BaseFm {
             public void onCheck(int position, KeyValueBean bean) {
                 // position indexes the list built above, so this relies on getConnectionList
                 // keeping the order it had when the dialog was built.
-                BleManager.connectByIndex(position);
+                BleManager.selectByIndex(position);
                 SettingAct.start(context);
             }
         });

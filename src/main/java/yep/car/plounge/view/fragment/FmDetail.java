@@ -180,7 +180,7 @@ public class FmDetail extends BaseFm {
     }
 
     public final String getProtectionText(BatteryDetailBean bean) {
-        String str = bean.getProtectionOfStateStrNewMore(context, ",", false);
+        String str = bean.getProtectionNames(context, ",", false);
         return str;
     }
 
@@ -252,7 +252,7 @@ public class FmDetail extends BaseFm {
             // The timestamp moves only when something is shown, so refreshes with no protection
             // text never start the 30 s wait.
             lastPopupTime = System.currentTimeMillis();
-            NotificationUtil.show(getActivity(), R.mipmap.icon, getString(com.tencent.bugly.R.string.app_name), sb.toString(), view -> {
+            NotificationUtil.show(getActivity(), R.mipmap.icon, getString(R.string.app_name), sb.toString(), view -> {
             });
         }
     }

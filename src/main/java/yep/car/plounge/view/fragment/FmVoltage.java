@@ -78,7 +78,7 @@ public class FmVoltage extends BaseFm {
                 // command is sent.
                 BleConnection connection = batteries.get(position);
                 if (connection.getBatteryDetail() == null) return;
-                String protectionText = connection.getBatteryDetail().getProtectionOfStateStrNewMore(context, ",", false);
+                String protectionText = connection.getBatteryDetail().getProtectionNames(context, ",", false);
                 if (!TextUtils.isEmpty(protectionText)) {
                     ToastUtil.show(context, protectionText);
                     return;

@@ -260,7 +260,7 @@ public class FmSettingRight extends BaseFm {
         String pa = perfix + discharge + balance + load + suf;
         AppLog.log("set-right->1-parameter->" + pa);
 
-        String check = "00" + BitStringUtil.toBitString(HexUtil.checksum(pa), 2);
+        String check = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
         check = BytesToHex.formatHex(check);
         check = SeparatorUtil.buildCommand('-', check);
         AppLog.log("set-right->1-write->" + check);
@@ -316,7 +316,7 @@ public class FmSettingRight extends BaseFm {
         String pa = temp8 + temp7 + temp6 + temp5 + temp4 + temp3 + temp2 + temp1;
         AppLog.log("set-right->2-parameter->" + pa);
 
-        String check = "00" + BitStringUtil.toBitString(HexUtil.checksum(pa), 2);
+        String check = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
         check = BytesToHex.formatHex(check);
         check = SeparatorUtil.buildCommand('.', check);
         AppLog.log("set-right->2-write->" + check);

@@ -105,8 +105,8 @@ public class AboutTabTest {
         assertEquals("Über", main.getString(R.string.str_about));
         // Each language offered reaches its own resource folder.
         Set<String> names = new HashSet<>();
-        for (Language l : Language.all(Language.item1(), Language.item2(), Language.item3(), Language.item4(), Language.item5(), Language.item6(),
-                Language.item7(), Language.item8(), Language.item9(), Language.item10(), Language.item11(), Language.item12(), Language.item13())) {
+        for (Language l : Language.all(Language.english(), Language.simplifiedChinese(), Language.traditionalChinese(), Language.german(), Language.french(), Language.spanish(),
+                Language.italian(), Language.portuguese(), Language.russian(), Language.japanese(), Language.korean(), Language.arabic(), Language.thai())) {
             names.add(LocaleUtils.wrapContext(main, l.code).getString(R.string.str_history));
         }
         assertEquals(13, names.size());

@@ -55,7 +55,7 @@ public class SettingActTest {
         pack.registers.put(0x2E, 0x05);
         BleManager.connectBle(new BleBean(pack.name, pack.mac, -60));
         idle(400);
-        BleManager.connectByIndex(0);
+        BleManager.selectByIndex(0);
     }
 
     void open() {
