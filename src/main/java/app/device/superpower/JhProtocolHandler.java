@@ -27,7 +27,7 @@ public class JhProtocolHandler implements ProtocolHandler {
 
     /**
      * Updated on every incoming chunk, including ones that do not yet complete a frame.
-     * getWriteCommands measures its elapsed time from this value.
+     * Nothing in this class reads it.
      */
     public long lastReceiveTime = 0;
     /**
@@ -43,7 +43,7 @@ public class JhProtocolHandler implements ProtocolHandler {
      * pendingBytes is null.
      */
     @Override
-    public boolean onData(int detectorId, byte[] data) {
+    public boolean onData(int length, byte[] data) {
         try {
             lastReceiveTime = System.currentTimeMillis();
             String hex = BytesToHex.toHex(data);
@@ -53,8 +53,7 @@ public class JhProtocolHandler implements ProtocolHandler {
                 pendingBytes = data;
             } else {
                 int oldLen = pendingBytes.length;
-                int newLen = oldLen + data.length;
-                pendingBytes = Arrays.copyOf(pendingBytes, newLen);
+                pendingBytes = Arrays.copyOf(pendingBytes, oldLen + data.length);
                 System.arraycopy(data, 0, pendingBytes, oldLen, data.length);
             }
 
@@ -95,19 +94,17 @@ public class JhProtocolHandler implements ProtocolHandler {
     @Override
     public List<WriteBean> getWriteCommands() {
         List<WriteBean> commands = new ArrayList<>();
-        long elapsed = System.currentTimeMillis() - lastReceiveTime;
-        int shouldSendModel = elapsed < 6000 ? -1 : (elapsed == 6000 ? 0 : 1);
 
-        WriteBean setLelepCmd = new WriteBean("41542b534c4545503d312c310d0a", 0);
-        setLelepCmd.setChangeName(true);
-        commands.add(setLelepCmd);
+        WriteBean sleepCmd = new WriteBean("41542b534c4545503d312c310d0a", 0);
+        sleepCmd.setChangeName(true);
+        commands.add(sleepCmd);
 
         WriteBean exitCmd = new WriteBean("41542b455849540d0a", 0);
         exitCmd.setChangeName(true);
         commands.add(exitCmd);
 
         // Begins with 5a13, the same marker onData uses to detect the start of a frame.
-        commands.add(new WriteBean("5a13005ce3", 263));
+        commands.add(new WriteBean("5a13005ce3", DataReporter.DETAIL));
         return commands;
     }
 
@@ -140,10 +137,10 @@ public class JhProtocolHandler implements ProtocolHandler {
             int pos = 6; 
             
             // Current
-            String baHex = BitStringUtil.substring(dataHex.substring(pos), 0, 8);
+            String currentHex = BitStringUtil.substring(dataHex.substring(pos), 0, 8);
             // Signed 8-hex-char value divided by 1000 with 2 decimals, e.g. 00001388 = 5000 gives
             // 5.00.
-            bean.setCurrent(HexUtil.format(HexUtil.hexToSignedInt(baHex) / 1000.0f, 2));
+            bean.setCurrent(HexUtil.format(HexUtil.hexToSignedInt(currentHex) / 1000.0f, 2));
             pos += 8;
 
             // Full capacity
@@ -184,13 +181,13 @@ public class JhProtocolHandler implements ProtocolHandler {
             List<Float> tempList = new ArrayList<>();
             // Signed 4-hex-char reading in tenths, e.g. 00FA = 250 gives 25.0. The first sensor
             // also becomes the headline temperature.
-            float t2 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
-            String temp1 = HexUtil.format(t2, 1);
+            float ntc1 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
+            String temp1 = HexUtil.format(ntc1, 1);
             bean.setTemperature(temp1);
             tempList.add(NumberParser.parseFloat(temp1));
             pos += 4;
-            float t3 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
-            String temp2 = HexUtil.format(t3, 1);
+            float ntc2 = HexUtil.hexToSignedShort(BitStringUtil.substring(dataHex.substring(pos), 0, 4)) / 10.0f;
+            String temp2 = HexUtil.format(ntc2, 1);
             tempList.add(NumberParser.parseFloat(temp2));
             bean.setListNTC(tempList);
             pos += 4;
@@ -289,18 +286,18 @@ public class JhProtocolHandler implements ProtocolHandler {
     public final void parseVoltages(BatteryDetailBean bean, String voltagesHex) {
         try {
             BatteryVoltageBean vBean = new BatteryVoltageBean();
-            List<String> hexVoltages = new ArrayList<>();
+            List<String> cellVoltages = new ArrayList<>();
             String remaining = voltagesHex;
             while (remaining.length() >= 4) {
                 String hex2 = BitStringUtil.substring(remaining, 0, 4);
                 String voltage = formatScaled(hex2, 1000f, 3);
                 if (NumberParser.parseFloat(voltage) > 0) {
-                    hexVoltages.add(voltage);
+                    cellVoltages.add(voltage);
                 }
                 remaining = remaining.substring(4);
             }
-            bean.setMaxAndMinVoltage(hexVoltages);
-            vBean.setList(hexVoltages);
+            bean.setMaxAndMinVoltage(cellVoltages);
+            vBean.setList(cellVoltages);
             DataReporter.setVoltage(vBean);
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public class LbProtocolHandler implements ProtocolHandler {
      * Returns true only when a complete frame passed its checksum and was dispatched.
      */
     @Override
-    public boolean onData(int detectorId, byte[] data) {
+    public boolean onData(int length, byte[] data) {
         receiveBuffer.append(BytesToHex.toHex(data));
         AppLog.log("雷霸-1-->" + receiveBuffer.toString());
 
@@ -60,7 +60,7 @@ public class LbProtocolHandler implements ProtocolHandler {
             String checksumCalculated = ChecksumCalc.calculate(payload);
             
             if (checksumReceived.toUpperCase().equals(checksumCalculated.toUpperCase())) {
-                dispatchFrame(detectorId, fullData);
+                dispatchFrame(length, fullData);
                 // An exception from dispatchFrame leaves onData before this line, so the buffer is
                 // not cleared in that case.
                 receiveBuffer.delete(0, receiveBuffer.length());
@@ -97,11 +97,11 @@ public class LbProtocolHandler implements ProtocolHandler {
             this.needsConfigQuery = false;
         }
         if (DataReporter.getLbParameter() == null) {
-            list.add(new WriteBean("3A0143440A", 545));
+            list.add(new WriteBean("3A0143440A", DataReporter.LB_PARAMETER));
         }
-        list.add(new WriteBean("3A0144450A", 263));
+        list.add(new WriteBean("3A0144450A", DataReporter.DETAIL));
         if (DataReporter.getLbVersion() == null) {
-            list.add(new WriteBean("3A0145460A", 546));
+            list.add(new WriteBean("3A0145460A", DataReporter.LB_VERSION));
         }
         return list;
     }
@@ -115,16 +115,16 @@ public class LbProtocolHandler implements ProtocolHandler {
         String bin1 = BitStringUtil.reverse(BitStringUtil.padLeft(HexUtil.hexToBinary(num1), 8));
         String bin2 = BitStringUtil.reverse(BitStringUtil.padLeft(HexUtil.hexToBinary(num2), 8));
 
-        String itemStr = "";
+        String voltage = "";
         if (isBitSet(bin1, 0) && isBitSet(bin2, 0)) {
-            itemStr = "欠压过压";
+            voltage = "欠压过压";
         } else if (isBitSet(bin1, 0) && !isBitSet(bin2, 0)) {
-            itemStr = "欠压";
+            voltage = "欠压";
         } else if (!isBitSet(bin1, 0) && isBitSet(bin2, 0)) {
-            itemStr = "过压";
+            voltage = "过压";
         }
-        if (!TextUtils.isEmpty(itemStr)) {
-            bean.addWarnItem(true, itemStr);
+        if (!TextUtils.isEmpty(voltage)) {
+            bean.addWarnItem(true, voltage);
         }
 
         String chargeOverCurrent = "";
@@ -197,8 +197,8 @@ public class LbProtocolHandler implements ProtocolHandler {
     /**
      * Expects a string of 0 and 1 characters, not hex. bitIndex is a character position in it.
      */
-    public final boolean isBitSet(String hexStr, int bitIndex) {
-        return "1".equals(BitStringUtil.substring(hexStr, bitIndex, 1));
+    public final boolean isBitSet(String bits, int bitIndex) {
+        return "1".equals(BitStringUtil.substring(bits, bitIndex, 1));
     }
 
     /**
@@ -241,15 +241,15 @@ public class LbProtocolHandler implements ProtocolHandler {
         int len = 4;
 
         // total voltage / 100
-        String hex1 = BitStringUtil.substring(part, i, len);
+        String totalVoltageHex = BitStringUtil.substring(part, i, len);
         part = part.substring(len);
         // e.g. 1388 = 5000 gives 50.00.
-        detailBean.setTotalVoltage(HexUtil.format(HexUtil.hexToLong(hex1) / 100f, 2));
+        detailBean.setTotalVoltage(HexUtil.format(HexUtil.hexToLong(totalVoltageHex) / 100f, 2));
 
         // max cell voltage / 1000
-        String hex2 = BitStringUtil.substring(part, i, len);
+        String maxVoltageHex = BitStringUtil.substring(part, i, len);
         part = part.substring(len);
-        detailBean.setMaxVoltage(HexUtil.format(HexUtil.hexToLong(hex2) / 1000f, 3));
+        detailBean.setMaxVoltage(HexUtil.format(HexUtil.hexToLong(maxVoltageHex) / 1000f, 3));
 
         // min cell voltage / 1000
         String minVoltageHex = BitStringUtil.substring(part, i, len);
@@ -310,13 +310,13 @@ public class LbProtocolHandler implements ProtocolHandler {
         // current
         String direction = BitStringUtil.substring(part, i, 2);
         part = part.substring(2);
-        long currentLong = HexUtil.hexToLong(direction);
-        if (currentLong == 0) {
+        long directionCode = HexUtil.hexToLong(direction);
+        if (directionCode == 0) {
             detailBean.setCurrent("0");
         } else {
             String currentValueHex = BitStringUtil.substring(part, i, len);
             String valStr = HexUtil.format(HexUtil.hexToLong(currentValueHex) / 10f, 1);
-            if (currentLong == 1) {
+            if (directionCode == 1) {
                 valStr = "-" + valStr;
             }
             detailBean.setCurrent(valStr);
@@ -371,7 +371,7 @@ public class LbProtocolHandler implements ProtocolHandler {
         DataReporter.setDetail(detailBean);
     }
 
-    public void dispatchFrame(int detectorId, String fullData) {
+    public void dispatchFrame(int length, String fullData) {
         // The command code is the third byte (hex chars 4-6). Any other code is ignored.
         String cmd = fullData.substring(4, 6).toUpperCase();
         if ("43".equals(cmd)) {
@@ -403,17 +403,16 @@ public class LbProtocolHandler implements ProtocolHandler {
      * gives "3.300". Zero cells are kept. maxV and minV are passed through already formatted.
      */
     public final void reportCellVoltages(int batteryNum, String maxV, String minV, String voltagesHex) {
-        BatteryVoltageBean v1 = new BatteryVoltageBean();
-        int voltSize = voltagesHex.length() / 4;
+        BatteryVoltageBean voltageBean = new BatteryVoltageBean();
         for (int k = 0; k < batteryNum; k++) {
             int startIndex = k * 4;
             String hexPart = voltagesHex.substring(startIndex, startIndex + 4);
             double mvVoltage = HexUtil.hexToLong(hexPart);
-            v1.getList().add(HexUtil.format(mvVoltage / 1000.0d, 3));
+            voltageBean.getList().add(HexUtil.format(mvVoltage / 1000.0d, 3));
         }
-        v1.setMaxV(maxV);
-        v1.setMinV(minV);
-        DataReporter.setVoltage(v1);
+        voltageBean.setMaxV(maxV);
+        voltageBean.setMinV(minV);
+        DataReporter.setVoltage(voltageBean);
     }
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
 public class SuperPowerProtocol implements ProtocolHandler {
     public byte[] buffer;
     public String pairingCode = "14940";
-    public boolean initPending = true;
+    public boolean closingCommandPending = true;
     public boolean updateStarted = false;
     public BatteryDetailBean detail = new BatteryDetailBean();
 
@@ -65,7 +65,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
             }
 
             // Convert buffered bytes to HEX for parsing
-            String value3 = BytesToHex.toHex(buffer);
+            String hex = BytesToHex.toHex(buffer);
 
 
             // If the module is in upgrade mode, we process firmware upgrade responses instead.
@@ -75,15 +75,15 @@ public class SuperPowerProtocol implements ProtocolHandler {
 
                 // Regular replies during upgrade are absorbed. A bad checksum on a part of a frame
                 // keeps the bytes for the next chunk, but true is returned either way.
-                if (value3.toLowerCase().startsWith("ead1")) {
+                if (hex.toLowerCase().startsWith("ead1")) {
                     // Cleared once the checksum verifies or the whole frame has come.
-                    if (verifyChecksum(value3) || buffer.length >= 4 + (buffer[3] & 0xFF)) {
+                    if (verifyChecksum(hex) || buffer.length >= 4 + (buffer[3] & 0xFF)) {
                         buffer = null;
                     }
                     return true;
                 }
 
-                AppLog.log("Super Power-->nowIsUpdate-->"+value3);
+                AppLog.log("Super Power-->nowIsUpdate-->"+hex);
                 // The first non-"ead1" packet picks the command set from the byte at hex chars
                 // 10-11. "ff" selects set 2, which leaves out the two leading commands of set 1.
                 if (!updateStarted) {
@@ -92,7 +92,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
                     // Drops queued polls so they cannot mix with the upgrade command sequence.
                     DeviceManager.clearQueue();
 
-                    String versionHex = value3.toLowerCase().substring(10, 12);
+                    String versionHex = hex.toLowerCase().substring(10, 12);
                     boolean useVersion2 = versionHex.equals("FF".toLowerCase());
                     if (useVersion2) {
                         AppLog.log("超力源升级走-->2");
@@ -105,23 +105,23 @@ public class SuperPowerProtocol implements ProtocolHandler {
 
                     }
                 } else {
-                    AppLog.log("updata-1--11->"+value3);
+                    AppLog.log("updata-1--11->"+hex);
 
                     EventMessage msg;
 
 
                     // A reply longer than 12 bytes, or one of these two exact replies, counts as
                     // progress. Anything else posts 534.
-                    if (value3.length() > 24 || value3.toLowerCase().startsWith("EB0101048033B7F5".toLowerCase())||value3.toLowerCase().startsWith("EB010104811196F5".toLowerCase())) {
+                    if (hex.length() > 24 || hex.toLowerCase().startsWith("EB0101048033B7F5".toLowerCase())||hex.toLowerCase().startsWith("EB010104811196F5".toLowerCase())) {
 
 
-                        AppLog.log("updata-->"+DeviceManager.getQueueSize()+"  "+initPending);
+                        AppLog.log("updata-->"+DeviceManager.getQueueSize()+"  "+closingCommandPending);
                         // The closing command goes out only after the queue has drained, and
-                        // initPending keeps it to one send while it stays false.
-                        if ( DeviceManager.getQueueSize() == 0 &&  initPending) {
+                        // closingCommandPending keeps it to one send while it stays false.
+                        if ( DeviceManager.getQueueSize() == 0 &&  closingCommandPending) {
                             AppLog.log("updata-->EB 01 00 04 81 99 1E F5");
 
-                            initPending = false;
+                            closingCommandPending = false;
                             // Same command that sendUpgradeCommands queues last.
                             DeviceManager.write(new WriteBean("EB 01 00 04 81 99 1E F5", 0));
                             msg = new EventMessage<>(535);
@@ -142,40 +142,40 @@ public class SuperPowerProtocol implements ProtocolHandler {
 
             // Checked case-insensitively. A buffer with any other start is dropped whole,
             // including bytes that might have completed an earlier frame.
-            if (!value3.toLowerCase().startsWith("ead1") && !value3.toLowerCase().startsWith("0103")) {
+            if (!hex.toLowerCase().startsWith("ead1") && !hex.toLowerCase().startsWith("0103")) {
                 // Not a recognized frame start; discard it.
                 buffer = null;
                 return false;
             }
 
             // If it's a parameter response (0103...), validate the CRC and dispatch.
-            if (value3.startsWith("0103")) {
-                // Despite its name, "head" is the trailing 2-byte CRC; the CRC is computed over
+            if (hex.startsWith("0103")) {
+                // The reply ends in a 2-byte CRC, computed over
                 // everything before it. String.equals is case-sensitive, so ChecksumUtils.crc and
                 // BytesToHex must use the same hex letter case.
-                String head = value3.substring(value3.length() - 4);
-                String body = value3.substring(0, value3.length() - 4);
-                String CRC = ChecksumUtils.crc(body);
-                AppLog.log("Super Power-->CRC-->1-->"+value3);
+                String receivedCrc = hex.substring(hex.length() - 4);
+                String body = hex.substring(0, hex.length() - 4);
+                String calculatedCrc = ChecksumUtils.crc(body);
+                AppLog.log("Super Power-->CRC-->1-->"+hex);
 
-                AppLog.log("Super Power-->CRC-->2-->"+head);
-                AppLog.log("Super Power-->CRC-->2-->"+CRC);
-                if (!head.equals(CRC)) {
+                AppLog.log("Super Power-->CRC-->2-->"+receivedCrc);
+                AppLog.log("Super Power-->CRC-->2-->"+calculatedCrc);
+                if (!receivedCrc.equals(calculatedCrc)) {
                     // A whole reply (01 03, byte count, data, CRC) that fails is dropped.
                     if (buffer.length >= 5 + (buffer[2] & 0xFF)) buffer = null;
                     return false;
                 }
 
                 // Hand off to the parameter dispatcher
-                dispatchParameter(length,value3);
+                dispatchParameter(length,hex);
             } else {
-                // Otherwise validate the data's BBC checksum (byte before trailer)
-                if (!verifyChecksum(value3)) {
+                // Otherwise validate the data's XOR (BCC) checksum (byte before trailer)
+                if (!verifyChecksum(hex)) {
                     // A whole frame (EA D1 01, length, body, checksum, F5) that fails is dropped.
                     if (buffer.length >= 4 + (buffer[3] & 0xFF)) buffer = null;
                     return false;
                 }
-                dispatchFrame(length,value3);
+                dispatchFrame(length,hex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,9 +204,9 @@ public class SuperPowerProtocol implements ProtocolHandler {
         // Order matters: FF02 (cell voltages) comes before FF04, so parseDetail can sum the
         // voltages stored from the latest FF02 reply. FF03 recreates detail and protection before
         // FF04 fills detail.
-        cmds.add(new WriteBean("EAD10104FF02F9F5", 264));
-        cmds.add(new WriteBean("EAD10104FF03F8F5", 530));
-        cmds.add(new WriteBean("EAD10104FF04FFF5", 263));
+        cmds.add(new WriteBean("EAD10104FF02F9F5", DataReporter.VOLTAGE));
+        cmds.add(new WriteBean("EAD10104FF03F8F5", DataReporter.PROTECTION));
+        cmds.add(new WriteBean("EAD10104FF04FFF5", DataReporter.DETAIL));
 
 
 
@@ -220,8 +220,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
      * parseStatus. Level 1 is used for faults and protections, level 2 for cell unbalance and the
      * alarms.
      */
-    public final void parseFaultStatus(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseFaultStatus(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(1, StringIds.str_temp_fualt);
         }
@@ -239,8 +239,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
     }
 
-    public final void parseUvProtection(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseUvProtection(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(1, StringIds.str_cell_uv_prot);
         }
@@ -249,8 +249,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
     }
 
-    public final void parseOvProtection(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseOvProtection(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(1, StringIds.str_cell_ov_prot);
         }
@@ -262,8 +262,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
     }
 
-    public final void parseCurrentProtection(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseCurrentProtection(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(1, StringIds.str_sc_prot);
         }
@@ -285,8 +285,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
      * Bits 0 and 1 pick charge or discharge, and bits 4 and 5 pick over- or under-temperature. One
      * byte can therefore report any mix of the four; bit 2 stands alone for MOS.
      */
-    public final void parseTempProtection(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseTempProtection(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             if ("1".equals(BitStringUtil.substring(replyStatus, 4, 1))) {
                 protection.addItem(1, StringIds.str_chg_ot_prot);
@@ -308,8 +308,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
     }
 
-    public final void parseAlarms1(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseAlarms1(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(2, StringIds.str_cell_uv_alarm);
         }
@@ -336,8 +336,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
     }
 
-    public final void parseAlarms2(String sub2) {
-        String replyStatus = reverseBits(sub2);
+    public final void parseAlarms2(String statusHex) {
+        String replyStatus = reverseBits(statusHex);
         if ("1".equals(BitStringUtil.substring(replyStatus, 0, 1))) {
             protection.addItem(2, StringIds.str_amb_ot_alarm);
         }
@@ -368,12 +368,12 @@ public class SuperPowerProtocol implements ProtocolHandler {
         updateCmds.add(new WriteBean("EB01000881330000258061F5", 0));
         updateCmds.add(new WriteBean("EB0100048144C9F5", 0));
 
-        // The pairing code is left-padded to 8 characters. The CRC covers "0782" plus the padded
-        // code, and the result is framed between "EB01000782" and the "F5" trailer.
+        // The pairing code is left-padded to 8 characters. The sum checksum covers "0782" plus
+        // the padded code, and the result is framed between "EB01000782" and the "F5" trailer.
         String passwordHex = BitStringUtil.padLeft(pairingCode, 8);
         String commandSeed = "0782" + passwordHex;
-        String crc = ChecksumCalc.calculate(commandSeed);
-        String pwdCmd = "EB01000782" + passwordHex + crc + "F5";
+        String checksum = ChecksumCalc.calculate(commandSeed);
+        String pwdCmd = "EB01000782" + passwordHex + checksum + "F5";
         updateCmds.add(new WriteBean(pwdCmd, 0));
 
         updateCmds.add(new WriteBean("EB0100048155DAF5", 0));
@@ -419,8 +419,8 @@ public class SuperPowerProtocol implements ProtocolHandler {
     /**
      * Same LSB-first order as toBitArray, but as a string: "05" -> "00000101" -> "10100000".
      */
-    public final String reverseBits(String sub2) {
-        String binaryString = BitStringUtil.padLeft(HexUtil.hexToBinary(sub2), 8);
+    public final String reverseBits(String statusHex) {
+        String binaryString = BitStringUtil.padLeft(HexUtil.hexToBinary(statusHex), 8);
         return new StringBuilder(binaryString).reverse().toString();
     }
 
@@ -449,15 +449,15 @@ public class SuperPowerProtocol implements ProtocolHandler {
      * case-sensitive.
      */
     public final boolean verifyChecksum(String value) {
-        String BBCString = BitStringUtil.substring(value, 6, value.length() - 10);
-        String verified = XorChecksum.calculate(BBCString);
+        String checkedHex = BitStringUtil.substring(value, 6, value.length() - 10);
+        String calculatedChecksum = XorChecksum.calculate(checkedHex);
 
-        String headerStr = value.substring(value.length() - 4, value.length() - 2);
+        String receivedChecksum = value.substring(value.length() - 4, value.length() - 2);
         AppLog.log("Super Power-->BBC-->1-->" + value);
-        AppLog.log("Super Power-->BBC-->2-->" + BBCString);
-        AppLog.log("Super Power-->BBC-->3-->" + verified);
-        AppLog.log("Super Power-->BBC-->4-->" + headerStr);
-        return verified.equals(headerStr);
+        AppLog.log("Super Power-->BBC-->2-->" + checkedHex);
+        AppLog.log("Super Power-->BBC-->3-->" + calculatedChecksum);
+        AppLog.log("Super Power-->BBC-->4-->" + receivedChecksum);
+        return calculatedChecksum.equals(receivedChecksum);
     }
 
 
@@ -465,13 +465,11 @@ public class SuperPowerProtocol implements ProtocolHandler {
         AppLog.log("Super Power-->Detail-->" + value);
 
         String hexValue = BitStringUtil.substring(value, 14, 2);
-        String residual_capacity_percentage = HexUtil.hexToDecimal(hexValue);
-        detail.setResidualCapacityPercentage(residual_capacity_percentage);
+        detail.setResidualCapacityPercentage(HexUtil.hexToDecimal(hexValue));
 
 
         hexValue = BitStringUtil.substring(value, 18, 4);
-        String cycles = HexUtil.hexToDecimal(hexValue);
-        detail.setCycles(cycles);
+        detail.setCycles(HexUtil.hexToDecimal(hexValue));
 
 
         String type = BitStringUtil.substring(value, 22, 2);
@@ -485,8 +483,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
         hexValue = header + BitStringUtil.substring(value, 30, 4);
         long FLOAT_BYTES = HexUtil.hexToLong(hexValue);
         float standarCapacity = (float) FLOAT_BYTES / 1000;
-        String standar_capacity = HexUtil.format(standarCapacity, 1);
-        detail.setStandarCapacity(standar_capacity);
+        detail.setStandarCapacity(HexUtil.format(standarCapacity, 1));
 
 
         hexValue = BitStringUtil.substring(value, 34, 2);
@@ -497,8 +494,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
         hexValue = header + BitStringUtil.substring(value, 42, 4);
         long FLOAT_BYTES1 = HexUtil.hexToLong(hexValue);
         float fullCapacity = (float) FLOAT_BYTES1 / 1000;
-        String full_capacity = HexUtil.format(fullCapacity, 1);
-        detail.setFullCapacity(full_capacity);
+        detail.setFullCapacity(HexUtil.format(fullCapacity, 1));
 
 
         hexValue = BitStringUtil.substring(value, 46, 2);
@@ -509,31 +505,26 @@ public class SuperPowerProtocol implements ProtocolHandler {
         hexValue = header + BitStringUtil.substring(value, 54, 4);
         FLOAT_BYTES = HexUtil.hexToLong(hexValue);
         standarCapacity = (float) FLOAT_BYTES / 1000;
-        String surplus_capacity = HexUtil.format(standarCapacity, 1);
-        detail.setResidualCapacity(surplus_capacity);
+        detail.setResidualCapacity(HexUtil.format(standarCapacity, 1));
 
 
         hexValue = BitStringUtil.substring(value, 58, 2);
         hexValue = BitStringUtil.substring(value, 60, 4);
-        String discharge_time = HexUtil.hexToDecimal(hexValue);
-        detail.setDischargeTime(discharge_time);
+        detail.setDischargeTime(HexUtil.hexToDecimal(hexValue));
 
 
         hexValue = BitStringUtil.substring(value, 64, 2);
         hexValue = BitStringUtil.substring(value, 66, 4);
-        String charge_time = HexUtil.hexToDecimal(hexValue);
-        detail.setChargeTime(charge_time);
+        detail.setChargeTime(HexUtil.hexToDecimal(hexValue));
 
 
         hexValue = BitStringUtil.substring(value, 70, 2);
         hexValue = BitStringUtil.substring(value, 72, 4);
-        String chargetimeLeft = HexUtil.hexToDecimal(hexValue);
-        detail.setChargeIntervalNow(chargetimeLeft);
+        detail.setChargeIntervalNow(HexUtil.hexToDecimal(hexValue));
 
 
         hexValue = BitStringUtil.substring(value, 76, 4);
-        String chargetimeRight = HexUtil.hexToDecimal(hexValue);
-        detail.setChargeIntervalMore(chargetimeRight);
+        detail.setChargeIntervalMore(HexUtil.hexToDecimal(hexValue));
 
 
         hexValue = BitStringUtil.substring(value, 80, 14);
@@ -557,15 +548,14 @@ public class SuperPowerProtocol implements ProtocolHandler {
         hexValue = BitStringUtil.substring(value, 106, 2);
         hexValue = BitStringUtil.substring(value, 108, 2);
         standarCapacity = (float) HexUtil.hexToLong(hexValue) / 10;
-        String hardwareVersion = HexUtil.format(standarCapacity, 1);
-        detail.setHardwareVersion(hardwareVersion);
+        detail.setHardwareVersion(HexUtil.format(standarCapacity, 1));
 
 
         // SOH = full / standard * 100, capped at 100 and truncated: 95.0 / 100.0 -> 95. A standard
         // capacity of 0 gives Infinity (capped to 100) or NaN, which the int cast turns into 0.
-        float standar_capacityStr = NumberParser.parseFloat(detail.getFullCapacity()) / NumberParser.parseFloat(detail.getStandarCapacity()) * 100;
-        if (standar_capacityStr > 100) standar_capacityStr = 100;
-        detail.setSOH(String.valueOf((int)standar_capacityStr));
+        float soh = NumberParser.parseFloat(detail.getFullCapacity()) / NumberParser.parseFloat(detail.getStandarCapacity()) * 100;
+        if (soh > 100) soh = 100;
+        detail.setSOH(String.valueOf((int)soh));
 
         // The sum of cell voltages wins; the pack voltage field of this frame is used only when no
         // total was set.
@@ -588,7 +578,7 @@ public class SuperPowerProtocol implements ProtocolHandler {
     }
 
     /**
-     * Starts a fresh detail and protection for each FF03 reply. Fields are read in order, and sub2
+     * Starts a fresh detail and protection for each FF03 reply. Fields are read in order, and rest
      * is trimmed after each one.
      */
     public final void parseStatus(String value) {
@@ -605,136 +595,134 @@ public class SuperPowerProtocol implements ProtocolHandler {
             // Skips the 6-byte header. The first remaining byte holds flags, reversed so index 0
             // is bit 0: bit 0 is the current sign, bit 4 means a MOS temperature is present, bit 5
             // means an ambient temperature is present.
-            String sub2 = value.substring(12);
+            String rest = value.substring(12);
 
-            String charging_status = BitStringUtil.substring(sub2, 0, 2);
-            String charging_status_str = BitStringUtil.padLeft(HexUtil.hexToBinary(charging_status), 8);
+            String field = BitStringUtil.substring(rest, 0, 2);
+            String flagBits = BitStringUtil.padLeft(HexUtil.hexToBinary(field), 8);
 
-            charging_status_str = new StringBuilder(charging_status_str).reverse().toString();
+            flagBits = new StringBuilder(flagBits).reverse().toString();
 
-            boolean data_is_negative = BitStringUtil.substring(charging_status_str, 0, 1).equals("1");
-            boolean hasTEMPmOS = BitStringUtil.substring(charging_status_str, 4,1).equals("1");
-            String addStr = "";
-            if (data_is_negative) {
-                addStr = "-";
+            boolean negative = BitStringUtil.substring(flagBits, 0, 1).equals("1");
+            boolean hasMosTemp = BitStringUtil.substring(flagBits, 4,1).equals("1");
+            String sign = "";
+            if (negative) {
+                sign = "-";
             }
 
-            AppLog.log("Super Power-->hasTempMOS-->"+hasTEMPmOS);
+            AppLog.log("Super Power-->hasTempMOS-->"+hasMosTemp);
 
-            boolean hasTemp = BitStringUtil.substring(charging_status_str, 5,1).equals("1");
+            boolean hasAmbientTemp = BitStringUtil.substring(flagBits, 5,1).equals("1");
 
-            AppLog.log("Super Power-->hasTemp-->"+hasTemp);
+            AppLog.log("Super Power-->hasTemp-->"+hasAmbientTemp);
 
 
 
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 4);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 4);
             // Unsigned magnitude in hundredths with the sign taken from the flag: 0x01F4 -> "5.0"
             // or "-5.0".
-            charging_status = addStr + (float) HexUtil.hexToLong(charging_status) / 100;
-            detail.setCurrent(charging_status);
-            sub2 = sub2.substring(4);
+            field = sign + (float) HexUtil.hexToLong(field) / 100;
+            detail.setCurrent(field);
+            rest = rest.substring(4);
 
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseOvProtection(charging_status);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseOvProtection(field);
 
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseUvProtection(charging_status);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseUvProtection(field);
 
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseTempProtection(charging_status);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseTempProtection(field);
 
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseCurrentProtection(charging_status);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseCurrentProtection(field);
 
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            int numTempSensors = (int) HexUtil.hexToLong(charging_status);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            int numTempSensors = (int) HexUtil.hexToLong(field);
             AppLog.log("Super Power-->tempNum-->"+numTempSensors);
             detail.setNumberNTC(String.valueOf(numTempSensors));
 
 
-            sub2 = sub2.substring(2);
+            rest = rest.substring(2);
 
             // The sensor count includes the ambient and MOS readings when they are flagged.
-            String tempHex = BitStringUtil.substring(sub2, 0, numTempSensors * 2);
+            String tempHex = BitStringUtil.substring(rest, 0, numTempSensors * 2);
 
 
             List<Float> temps = parseTemperatures(tempHex);
             // The ambient reading is last and must be removed before the MOS reading, which is
             // next to last. Whatever remains is the NTC list.
-            if(hasTemp) {
+            if(hasAmbientTemp) {
                 detail.setTemperature(String.valueOf(temps.get(temps.size() - 1)));
                 temps.remove(temps.size() - 1);
             }
-            if(hasTEMPmOS) {
+            if(hasMosTemp) {
                 detail.setTemperatureMOS(String.valueOf(temps.get(temps.size() - 1)));
                 temps.remove(temps.size() - 1);
             }
             detail.setListNTC(temps);
 
-            sub2 = sub2.substring(numTempSensors * 2);
+            rest = rest.substring(numTempSensors * 2);
 
             // 2-byte field, not used
-            charging_status = BitStringUtil.substring(sub2, 0, 4);
-            sub2 = sub2.substring(4);
+            field = BitStringUtil.substring(rest, 0, 4);
+            rest = rest.substring(4);
 
             // ---- Balancing bitmap (3 bytes total, last byte first) ----
             boolean[] ret1, ret2, ret3, balancingStates;
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            ret1 = toBitArray(charging_status);
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            ret2 = toBitArray(charging_status);
-            sub2 = sub2.substring(2);
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            ret3 = toBitArray(charging_status);
+            field = BitStringUtil.substring(rest, 0, 2);
+            ret1 = toBitArray(field);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            ret2 = toBitArray(field);
+            rest = rest.substring(2);
+            field = BitStringUtil.substring(rest, 0, 2);
+            ret3 = toBitArray(field);
             // Three bytes with the last byte first, each LSB first: index 0 is bit 0 of the third
             // byte, and 24 entries in all.
             balancingStates = concatBooleans(concatBooleans(ret3, ret2), ret1);
             detail.setBalanceStates(balancingStates);
-            sub2 = sub2.substring(2);
+            rest = rest.substring(2);
 
 
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
+            field = BitStringUtil.substring(rest, 0, 2);
             // Tenths: 0x0C -> "1.2".
-            String softwareVersion = HexUtil.format((float) HexUtil.hexToLong(charging_status) / 10, 1);
-            detail.setSoftwareVersion(softwareVersion);
-            sub2 = sub2.substring(2);
+            detail.setSoftwareVersion(HexUtil.format((float) HexUtil.hexToLong(field) / 10, 1));
+            rest = rest.substring(2);
 
 
             // Battery state bits (LSB first): bit 1 = discharging, bit 2 = charging
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
+            field = BitStringUtil.substring(rest, 0, 2);
 
-            String charging_status_str3 = reverseBits(charging_status);
+            String stateBits = reverseBits(field);
 
-            boolean discharging_status = "1".equals(BitStringUtil.substring(charging_status_str3, 1, 1));
-            boolean charging_status_bool = "1".equals(BitStringUtil.substring(charging_status_str3, 2, 1));
-
-
-            detail.setCharge(charging_status_bool);
-            detail.setDisCharge(discharging_status);
+            boolean discharging = "1".equals(BitStringUtil.substring(stateBits, 1, 1));
+            boolean charging = "1".equals(BitStringUtil.substring(stateBits, 2, 1));
 
 
-            sub2 = sub2.substring(2);
+            detail.setCharge(charging);
+            detail.setDisCharge(discharging);
 
 
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseFaultStatus(charging_status);
-            sub2 = sub2.substring(2);
+            rest = rest.substring(2);
 
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseAlarms1(charging_status);
-            sub2 = sub2.substring(2);
 
-            charging_status = BitStringUtil.substring(sub2, 0, 2);
-            parseAlarms2(charging_status);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseFaultStatus(field);
+            rest = rest.substring(2);
 
-            EventMessage msg = new EventMessage<>(531, protection);
-            EventBusUtil.post(msg);
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseAlarms1(field);
+            rest = rest.substring(2);
+
+            field = BitStringUtil.substring(rest, 0, 2);
+            parseAlarms2(field);
+
+            EventBusUtil.post(new EventMessage<>(531, protection));
 
             DataReporter.setProtection(protection);
 
@@ -765,12 +753,10 @@ public class SuperPowerProtocol implements ProtocolHandler {
         AppLog.log("Super Power-->sendParameter-->"+value);
 
             if (value.startsWith("010304")) {
-                EventMessage msg = new EventMessage<>(537, value);
-                EventBusUtil.post(msg);
+                EventBusUtil.post(new EventMessage<>(537, value));
             }else if(value.toUpperCase().startsWith("01039E")){
                 SuperPowerParameterBean model = SuperPowerParameterBean.get(value);
-                EventMessage msg = new EventMessage<>(544,model);
-                EventBusUtil.post(msg);
+                EventBusUtil.post(new EventMessage<>(544,model));
             }
 
     }
@@ -785,12 +771,12 @@ public class SuperPowerProtocol implements ProtocolHandler {
         }
         AppLog.log("Super Power-->voltage-->"+value);
         BatteryVoltageBean bean = new BatteryVoltageBean();
-        String voltageheader = value.substring(18, value.length() - 4);
+        String cellsHex = value.substring(18, value.length() - 4);
 
         float voltageFloat;
         bean.getList().clear();
-        for (int i = 0; i < voltageheader.length() / 4; i++) {
-            voltageFloat = (float) HexUtil.hexToLong(voltageheader.substring(i * 4, (i + 1) * 4)) / 1000;
+        for (int i = 0; i < cellsHex.length() / 4; i++) {
+            voltageFloat = (float) HexUtil.hexToLong(cellsHex.substring(i * 4, (i + 1) * 4)) / 1000;
             voltageFloat = NumberParser.parseFloat(HexUtil.format(voltageFloat, 3));
             bean.getList().add(voltageFloat + "");
         }
