@@ -133,8 +133,7 @@ public class BleConnection {
                     if (data[0] == (byte) 0xDD) {
                         // The total frame is the payload length plus 7 bytes. For example, a
                         // length byte of 27 means 34 bytes are expected.
-                        int newLen = data[3];
-                        expectedLength = newLen + 7;
+                        expectedLength = data[3] + 7;
                         // A chunk that begins with 0xDD always starts a new frame and discards any
                         // partial one.
                         receiveBuffer = data;
@@ -199,7 +198,7 @@ public class BleConnection {
      * This queues the same status query as queryQueue each time it runs, building a new command
      * object every time.
      */
-    public Runnable sendCmdTask = new Runnable() {
+    public Runnable statusQueryTask = new Runnable() {
         @Override
         public void run() {
             BleHelper.addWrite(new BleWriteCommand(device, "DDA50300FFFD77", 0x9101, writeUuids.getServiceUuid(), writeUuids.getWriteUuid()));
@@ -211,10 +210,10 @@ public class BleConnection {
         // Nothing is scheduled while protection is off, and it starts off when
         // BleManager.debugMode is set. The query is queued at 500, 1500, 2500 and 3500 ms.
         if (!protectEnabled) return;
-        handler.postDelayed(sendCmdTask, 500);
-        handler.postDelayed(sendCmdTask, 500 * 3);
-        handler.postDelayed(sendCmdTask, 500 * 5);
-        handler.postDelayed(sendCmdTask, 500 * 7);
+        handler.postDelayed(statusQueryTask, 500);
+        handler.postDelayed(statusQueryTask, 500 * 3);
+        handler.postDelayed(statusQueryTask, 500 * 5);
+        handler.postDelayed(statusQueryTask, 500 * 7);
     }
 
     /**
@@ -252,12 +251,12 @@ public class BleConnection {
 
     public void onMessage(String msg) {
         // This is the code of the write currently in flight, and it is -1 when there is none.
-        int itemType = BleHelper.getCurrentCode();
+        int writeCode = BleHelper.getCurrentCode();
 
         // Before the manager is initialized, replies that arrive with no write in flight are
         // ignored.
         if (!BleManager.initialized) {
-            if (itemType == -1) return;
+            if (writeCode == -1) return;
         }
 
         DebugLog.log("moreLib-->" + "sendMsg-1->" + msg);
@@ -297,7 +296,7 @@ public class BleConnection {
             } else {
                 // Only an exact match enables protection and restarts the status queries. Any
                 // other reply disconnects the device through removeBle.
-                if (itemType == 37138) {
+                if (writeCode == 37138) {
                     if (msg.toUpperCase().equals("DD060000000077")) {
                         protectEnabled = true;
                         scheduleResend();
@@ -306,7 +305,7 @@ public class BleConnection {
                         BleManager.removeBle(bleBean);
                         EventBusUtil.post(new EventMessage<>(37138, false));
                     }
-                } else if (itemType == 37139) {
+                } else if (writeCode == 37139) {
                     if (msg.toUpperCase().equals("DD070000000077")) {
                         EventBusUtil.post(new EventMessage<>(37139, true));
                     } else {
@@ -315,7 +314,7 @@ public class BleConnection {
                 } else {
                     // Unrecognised replies are posted raw under the code of the write that caused
                     // them.
-                    EventBusUtil.post(new EventMessage<>(itemType, msg));
+                    EventBusUtil.post(new EventMessage<>(writeCode, msg));
                 }
 
             }

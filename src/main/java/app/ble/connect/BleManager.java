@@ -55,7 +55,7 @@ public class BleManager {
             setSearching(false);
         }
     };
-    public static Runnable stopSearchTask = new Runnable() {
+    public static Runnable restartSearchTask = new Runnable() {
         @Override
         public void run() {
             AppLog.log("FastBleManager-->stopSearch-->4");
@@ -328,13 +328,14 @@ public class BleManager {
         connections = new ArrayList<>();
     }
 
-    // Toggles scanning: a running scan is stopped and restarted after a second, otherwise it times out after 40 s.
+    // Toggles scanning: a running scan is stopped and restarted after a second, otherwise one
+    // starts; after 40 s only the searching flag clears.
     public static void search(boolean force) {
         AppLog.log("FastBleManager-->search");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // hasCallbacks needs API 29, so this guard applies only from Q onward. While a restart
             // is pending, calls are ignored.
-            if (handler.hasCallbacks(stopSearchTask)) return;
+            if (handler.hasCallbacks(restartSearchTask)) return;
         }
         if (searching) {
             handler.removeCallbacks(searchTimeoutTask);
@@ -342,7 +343,7 @@ public class BleManager {
             AppLog.log("FastBleManager-->stopSearch");
             BleManager.stopScan();
             // The scan is restarted after 1 s through search(true).
-            handler.postDelayed(stopSearchTask, 1000);
+            handler.postDelayed(restartSearchTask, 1000);
         } else {
             BleHelper.startScan(force);
             searching = true;
