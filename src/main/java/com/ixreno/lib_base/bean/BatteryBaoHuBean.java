@@ -59,9 +59,9 @@ public class BatteryBaoHuBean implements Serializable {
         // Each counter is two bytes, high byte first: 0x01, 0x2C gives 256 + 44 = 300.
         for (int i = 0; i < nameIds.length * 2; i = i + 2) {
             // Masking with 0xff stops a byte above 0x7F from sign-extending into a negative int.
-            int one = bytes[i] & 0xff;
-            int two = bytes[i + 1] & 0xff;
-            int count = (one << 8) + two;
+            int high = bytes[i] & 0xff;
+            int low = bytes[i + 1] & 0xff;
+            int count = (high << 8) + low;
             list.add(new BaoHuBean(
                             shortNameIds[i / 2],
                             nameIds[i / 2],

@@ -22,8 +22,8 @@ public class BatteryVoltageBean implements Serializable {
         data = data.substring(8, data.length() - 6);
         bean.getList().clear();
         // Integer division drops a trailing group shorter than 4 characters.
-        int group = data.length() / 4;
-        for (int i = 0; i < group; i++) {
+        int cellCount = data.length() / 4;
+        for (int i = 0; i < cellCount; i++) {
             String single = data.substring(i * 4, i * 4 + 4);
             double d = HexUtil.hexToLong(single);
             // Values are divided by 1000, so a group worth 3300 is stored as 3.300.
@@ -67,8 +67,7 @@ public class BatteryVoltageBean implements Serializable {
         try {
             double total = 0;
             for (int i = 0; i < list.size(); i++) {
-                float f = NumberParser.parseFloat(list.get(i));
-                total += f;
+                total += NumberParser.parseFloat(list.get(i));
             }
             // An empty list gives 0/0. For a double that is NaN rather than an exception, so the
             // catch below does not run.

@@ -22,15 +22,14 @@ public class BleBean implements Serializable, Comparable<BleBean> {
     }
 
     /**
-     * Returns the first image when this device is connected and the second otherwise. The
-     * parameter named isConnect is an image id, not a flag.
+     * Returns the first image when this device is connected and the second otherwise.
      */
-    public int getCheckImg(int isConnect, int ifNoConnect) {
+    public int getCheckImg(int connectedImg, int disconnectedImg) {
         int image;
         if (!isConnect()) {
-            image = ifNoConnect;
+            image = disconnectedImg;
         } else {
-            image = isConnect;
+            image = connectedImg;
         }
         return image;
     }
@@ -42,8 +41,7 @@ public class BleBean implements Serializable, Comparable<BleBean> {
         // Rough distance from signal strength: 1 m at -75, and ten times farther per 20 below
         // that. So -95 gives 10.00m and -55 gives 0.10m.
         double dis = Math.pow(10.0, (absRssi - 75) / 20.0F);
-        String distance = HexUtil.format(dis, 2);
-        return distance + "m";
+        return HexUtil.format(dis, 2) + "m";
     }
 
 

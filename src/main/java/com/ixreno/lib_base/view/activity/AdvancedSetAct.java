@@ -20,7 +20,6 @@ import app.base.core.util.LayoutManagerUtil;
 import app.base.core.util.SeparatorUtil;
 import app.device.superpower.DeviceManager;
 import app.ble.base.ui.dialog.InputDialog;
-import app.statusbar.helper.ActivityBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class AdvancedSetAct extends LibBaseAct {
         adapter.notifyDataSetChanged();
 
         // 发送指令
-        sendWriteCommands();
+        sendReadCommands();
 
         if (advancedSet != null) {
             // Zero means "not set" for all three fields, so a colour value of 0 can never be
@@ -133,12 +132,12 @@ public class AdvancedSetAct extends LibBaseAct {
      * only in the last constructor argument.
      */
     public final void addDefaultItems() {
-        AdvancedBean preceivingCurrent = new AdvancedBean(getString(R.string.str_baohu_0), "V", "DDA52400FFDC77", 3);
-        preceivingCurrent.setCanChange('$', 1000);
-        beanList.add(preceivingCurrent);
-        AdvancedBean battery = new AdvancedBean(getString(R.string.cell_OV_release), "V", "DDA52500FFDB77", 3);
-        battery.setCanChange('%', 1000);
-        beanList.add(battery);
+        AdvancedBean cellOverVoltage = new AdvancedBean(getString(R.string.str_baohu_0), "V", "DDA52400FFDC77", 3);
+        cellOverVoltage.setCanChange('$', 1000);
+        beanList.add(cellOverVoltage);
+        AdvancedBean cellOvRelease = new AdvancedBean(getString(R.string.cell_OV_release), "V", "DDA52500FFDB77", 3);
+        cellOvRelease.setCanChange('%', 1000);
+        beanList.add(cellOvRelease);
         beanList.add(new AdvancedBean(getString(R.string.cell_OV_release_delay), "S", "DDA53D00FFC377", 4));
         beanList.add(new AdvancedBean(getString(R.string.cell_under_voltage), "V", "DDA52600FFDA77", 3).setCanChange('&', 1000));
         beanList.add(new AdvancedBean(getString(R.string.cell_UV_release), "V", "DDA52700FFD977", 3).setCanChange('\'', 1000));
@@ -204,7 +203,6 @@ public class AdvancedSetAct extends LibBaseAct {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews looks up its views.
         setContentView(getLayoutId());
-        ActivityBarHelper barHelper = ActivityBarHelper.with(activity);
         barHelper.setLightMode(true);
         barHelper.apply();
         initViews();
@@ -221,7 +219,7 @@ public class AdvancedSetAct extends LibBaseAct {
     @Override
     public void onMessage(EventMessage event) {
         super.onMessage(event);
-        // The event's what is the tag given to the WriteBean that produced the reply.
+        // The event's code is the tag given to the WriteBean that produced the reply.
         int index = event.getCode();
         AppLog.log("------------------");
 
@@ -244,20 +242,18 @@ public class AdvancedSetAct extends LibBaseAct {
     /**
      * 发送读写指令
      */
-    public final void sendWriteCommands() {
+    public final void sendReadCommands() {
         // Batch order: start command, one read per row tagged with its index, end command. Start
         // and end are tagged -1.
         List<WriteBean> writes = new ArrayList<>();
         // 起始指令
-        WriteBean write = new WriteBean("DD5A00025678FF3077", -1);
-        writes.add(write);
+        writes.add(new WriteBean("DD5A00025678FF3077", -1));
         for (int i = 0; i < beanList.size(); i++) {
             AdvancedBean item = beanList.get(i);
             writes.add(new WriteBean(item.getWrite(), i));
         }
         // 结束指令
-        WriteBean writeEnd = new WriteBean("DD5A01020000FFFD77", -1);
-        writes.add(writeEnd);
+        writes.add(new WriteBean("DD5A01020000FFFD77", -1));
         DeviceManager.writeList(writes);
     }
 

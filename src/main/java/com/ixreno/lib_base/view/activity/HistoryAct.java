@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class HistoryAct extends LibBaseAct {
     public TitleView titleView;
-    public AAChartView chartView1, chartView2;
+    public AAChartView voltageChart, temperatureChart;
     public String[] dates;
     public Object[] voltages, temperatures, residualCapacities, socValues;
     public Box<BatteryDetailBean> dao;
@@ -48,8 +48,8 @@ public class HistoryAct extends LibBaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_history);
         titleView = findViewById(R.id.id_history_title);
-        chartView1 = findViewById(R.id.id_history_chart_1);
-        chartView2 = findViewById(R.id.id_history_chart_2);
+        voltageChart = findViewById(R.id.id_history_chart_1);
+        temperatureChart = findViewById(R.id.id_history_chart_2);
 
         initViews();
     }
@@ -112,7 +112,7 @@ public class HistoryAct extends LibBaseAct {
                 temperatures[i] = Float.parseFloat(batteryDetailBean.getTemperature());
                 socValues[i] = Float.parseFloat(batteryDetailBean.getResidualCapacityPercentage());
                 // Keeps characters 8 to 15 of the stored timestamp; a string shorter than 16
-                // characters throws and is caught above.
+                // characters throws and is caught below.
                 dates[i] = batteryDetailBean.getInstDate().substring(8, 16);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,7 +181,7 @@ public class HistoryAct extends LibBaseAct {
                                 .showInLegend(true)
                 });
 
-        chartView1.aa_drawChartWithChartModel(aaChartModel);
+        voltageChart.aa_drawChartWithChartModel(aaChartModel);
     }
 
     public final void drawTemperatureChart() {
@@ -237,6 +237,6 @@ public class HistoryAct extends LibBaseAct {
                                 )
                 });
 
-        chartView2.aa_drawChartWithChartModel(aaChartModel);
+        temperatureChart.aa_drawChartWithChartModel(aaChartModel);
     }
 }

@@ -83,13 +83,13 @@ public class BindDeviceAct extends LibBaseAct {
 
     private void initViews() {
         // 初始化标题栏
-        titleView = (TitleView) findViewById(R.id.id_act_pressure_title);
+        titleView = findViewById(R.id.id_act_pressure_title);
 
         // 初始化输入框
-        leftFountInput = (EditText) findViewById(R.id.id_left_fount);
-        rightFountInput = (EditText) findViewById(R.id.id_right_fount);
-        leftRealInput = (EditText) findViewById(R.id.id_left_real);
-        rightRealInput = (EditText) findViewById(R.id.id_right_real);
+        leftFountInput = findViewById(R.id.id_left_fount);
+        rightFountInput = findViewById(R.id.id_right_fount);
+        leftRealInput = findViewById(R.id.id_left_real);
+        rightRealInput = findViewById(R.id.id_right_real);
 
         // 设置初始值
         leftFountInput.setText(PressureValues.getValue(1));
@@ -98,7 +98,7 @@ public class BindDeviceAct extends LibBaseAct {
         rightRealInput.setText(PressureValues.getValue(4));
 
         // 确认按钮
-        confirmButton = (Button) findViewById(R.id.id_but);
+        confirmButton = findViewById(R.id.id_but);
     }
 
     private void setupListeners() {
@@ -164,8 +164,7 @@ public class BindDeviceAct extends LibBaseAct {
                 }catch (Exception exception){
                     // If the details page cannot be started, the general settings screen opens
                     // instead.
-                    Intent intent_isc = new Intent(Settings.ACTION_SETTINGS);
-                    activity.startActivity(intent_isc);
+                    activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
                 }
             }
         });

@@ -35,7 +35,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     private TitleView titleView;
     private AdapterConnect connectAdapter;
     private RecyclerView deviceRecycler;
-    private List<BleConnection> selectedDevices;
+    private List<BleConnection> unassignedDevices;
 
     public static void start(Context context, int state) {
         Intent intent = new Intent(context, ChangeBleConnectMoreStateAct.class);
@@ -56,12 +56,12 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     }
 
     private void setupTitleBar() {
-        titleView = (TitleView) findViewById(R.id.id_change_connect_more_title);
+        titleView = findViewById(R.id.id_change_connect_more_title);
         titleView.setTitleRight(getString(StringIds.str_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 两组都已分配设备且没有剩余设备时才可确认
-                if (slotOneView.getList().size() > 0 && slotTwoView.getList().size() > 0 && selectedDevices.size() == 0) {
+                if (slotOneView.getList().size() > 0 && slotTwoView.getList().size() > 0 && unassignedDevices.size() == 0) {
                     ToastUtil.show(activity, StringIds.str_success);
                     BleManager.setStates(
                             connectMode == 0 ? ConnectState.STATE_SERIES_PARALLEL : ConnectState.STATE_PARALLEL_SERIES,
@@ -79,34 +79,33 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
     }
 
     private void setupConnectList() {
-        deviceRecycler = (RecyclerView) findViewById(R.id.id_change_connect_more_connect);
-        // Despite its name, this list holds devices not yet placed in a slot. It starts with every
-        // connection from BleManager.
-        selectedDevices = new ArrayList<>();
-        connectAdapter = new AdapterConnect(selectedDevices);
+        deviceRecycler = findViewById(R.id.id_change_connect_more_connect);
+        // The list starts with every connection from BleManager.
+        unassignedDevices = new ArrayList<>();
+        connectAdapter = new AdapterConnect(unassignedDevices);
 
         deviceRecycler.setLayoutManager(LayoutManagerUtil.grid(activity, 2));
         deviceRecycler.setAdapter(connectAdapter);
         // Filled after the adapter is attached, hence the explicit notify.
-        selectedDevices.addAll(BleManager.getConnectionList());
+        unassignedDevices.addAll(BleManager.getConnectionList());
         connectAdapter.notifyDataSetChanged();
         connectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The device is read before removal because remove(position) shifts the later
                 // items. It goes into whichever slot is checked at tap time.
-                BleConnection connection = selectedDevices.get(position);
+                BleConnection connection = unassignedDevices.get(position);
                 selectedView.addDevice(connection);
-                selectedDevices.remove(position);
+                unassignedDevices.remove(position);
                 connectAdapter.notifyDataSetChanged();
             }
         });
     }
 
     private void setupSlotItems() {
-        slotOneView = (RecycleDeviceItemView) findViewById(R.id.id_change_connect_more_1);
+        slotOneView = findViewById(R.id.id_change_connect_more_1);
         slotOneView.setIndex(1);
-        slotTwoView = (RecycleDeviceItemView) findViewById(R.id.id_change_connect_more_2);
+        slotTwoView = findViewById(R.id.id_change_connect_more_2);
         slotTwoView.setIndex(2);
         slotOneView.setCheck(true);
         // Slot one starts checked so a tap always has a target slot. Exactly one slot is checked
@@ -141,7 +140,7 @@ public class ChangeBleConnectMoreStateAct extends LibBaseAct {
             @Override
             public void onRemove(BleConnection connection) {
                 // A returned device is appended at the end, not at its earlier position.
-                selectedDevices.add(connection);
+                unassignedDevices.add(connection);
                 connectAdapter.notifyDataSetChanged();
             }
         });
