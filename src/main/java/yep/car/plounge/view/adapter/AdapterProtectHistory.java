@@ -15,8 +15,6 @@ import app.ble.connect.BleConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import yep.car.plounge.view.widget.ChildRecyclerview;
-
 public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseViewHolder> {
 
     /**
@@ -39,8 +37,7 @@ public class AdapterProtectHistory extends BaseQuickAdapter<BleConnection, BaseV
             protectItems.addAll(item.getBaoHuDetail().getList());
         }
 
-        // The view is cast to ChildRecyclerview, so the layout must use that type for this id.
-        RecyclerView recyclerView = (ChildRecyclerview) helper.getView(R.id.id_adapter_protect_recycler);
+        RecyclerView recyclerView = helper.getView(R.id.id_adapter_protect_recycler);
         recyclerView.setLayoutManager(LayoutManagerUtil.linear(mContext));
         recyclerView.setAdapter(protectAdapter);
     }

@@ -110,10 +110,10 @@ public class FmAbout extends BaseFm {
         // Offers thirteen languages. The callback receives the one the user picks.
         LanguageDialog.show(context, Language.all(Language.english(), Language.simplifiedChinese(), Language.traditionalChinese(), Language.german(), Language.french(), Language.spanish(),
                         Language.italian(), Language.portuguese(), Language.russian(), Language.japanese(), Language.korean(), Language.arabic(), Language.thai()),
-                defaultLanguage -> {
+                languageCode -> {
                     // Saved before the restart below so the recreated activities read the new
                     // choice.
-                    SpHelper.put(LanguagePrefs.KEY, defaultLanguage);//缓存用户选择的语言
+                    SpHelper.put(LanguagePrefs.KEY, languageCode);//缓存用户选择的语言
                     // Device state is reset and the BLE service is stopped, so nothing from the
                     // old session carries into the restarted task.
                     DeviceManager.reset();

@@ -89,8 +89,7 @@ public class FmDetail extends BaseFm {
     public int[] voltageIcons = {R.mipmap.img_voltage_bg, R.mipmap.img_voltage_1, R.mipmap.img_voltage_2, R.mipmap.img_voltage_3, R.mipmap.img_voltage_4, R.mipmap.img_voltage_5, R.mipmap.img_voltage_6, R.mipmap.img_voltage_7, R.mipmap.img_voltage_8, R.mipmap.img_voltage_9};
 
     public static FmDetail newInstance() {
-        FmDetail fm = new FmDetail();
-        return fm;
+        return new FmDetail();
     }
 
     @Override
@@ -180,8 +179,7 @@ public class FmDetail extends BaseFm {
     }
 
     public final String getProtectionText(BatteryDetailBean bean) {
-        String str = bean.getProtectionNames(context, ",", false);
-        return str;
+        return bean.getProtectionNames(context, ",", false);
     }
 
     @Override
@@ -279,8 +277,7 @@ public class FmDetail extends BaseFm {
     public final void updateDetailViews() {
         detailBean = BleManager.getMoreDetail();
         if (detailBean == null) return;
-        float v = NumberParser.parseFloat(detailBean.getResidualCapacityPercentage());
-        mSocBg.animateTo(v);
+        mSocBg.animateTo(NumberParser.parseFloat(detailBean.getResidualCapacityPercentage()));
         mSoc.setText(detailBean.getResidualCapacityPercentage());
         // Only the magnitude matters here. It decides below whether a remaining time can be shown.
         float current = Math.abs(NumberParser.parseFloat(detailBean.getCurrent()));
@@ -320,7 +317,7 @@ public class FmDetail extends BaseFm {
 
     /**
      * The voltage icon follows the charge percentage in tenths, clamped to 0..9. For example, 47
-     * gives 4.7, which rounds to 5. Anything from 95 up gives 9.
+     * gives 4.7, which rounds to 5. Anything from 85 up gives 9.
      */
     public final void updateVoltageBg() {
         int level = Math.round(NumberParser.parseFloat(detailBean.getResidualCapacityPercentage()) / 10f);

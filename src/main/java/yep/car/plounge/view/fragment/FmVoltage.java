@@ -50,8 +50,7 @@ public class FmVoltage extends BaseFm {
     public ConnectDialog dialog;
 
     public static FmVoltage newInstance() {
-        FmVoltage fm = new FmVoltage();
-        return fm;
+        return new FmVoltage();
     }
 
     @Override

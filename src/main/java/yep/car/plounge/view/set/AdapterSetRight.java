@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class AdapterSetRight extends BaseQuickAdapter<KeyValueBean, BaseViewHolder> {
 
-    public AdapterSetRight(@Nullable List<KeyValueBean> alarmBeanList) {
-        super(R.layout.adapter_set_right, alarmBeanList);
+    public AdapterSetRight(@Nullable List<KeyValueBean> items) {
+        super(R.layout.adapter_set_right, items);
     }
 
     @Override
@@ -31,7 +31,6 @@ public class AdapterSetRight extends BaseQuickAdapter<KeyValueBean, BaseViewHold
 
         // Makes the switch image a child click target, so the host's child-click listener receives
         // the tap.
-        helper.addOnClickListener(R.id.id_adapter_set_right_state);
         helper.addOnClickListener(R.id.id_adapter_set_right_state);
     }
 }

@@ -62,11 +62,11 @@ public class FmAdvancedSet extends LibBaseFm {
     public List<PendingWrite> pendingWrites;
 
     /**
-     * isHasLock is stored as canChange, which gates every edit path in this fragment.
+     * canChange gates every edit path in this fragment.
      */
-    public static FmAdvancedSet newInstance(boolean isHasLock) {
+    public static FmAdvancedSet newInstance(boolean canChange) {
         Bundle args = new Bundle();
-        args.putBoolean("canChange", isHasLock);
+        args.putBoolean("canChange", canChange);
         FmAdvancedSet fragment = new FmAdvancedSet();
         fragment.setArguments(args);
         return fragment;
@@ -199,23 +199,23 @@ public class FmAdvancedSet extends LibBaseFm {
                     if (bean1.userTime) {
                         String lowString = encodeStoredValue(beans.get(bean1.startIndex).getResult());
                         String high = encodeStoredValue(beans.get(bean1.endIndex).getResult());
-                        float stop;
+                        float inputValue;
                         try {
-                            stop = NumberParser.parseFloat(string);
+                            inputValue = NumberParser.parseFloat(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
                         }
                         // The input is truncated, so "12.7" sends 12. A value of -1 cancels the
                         // edit.
-                        int m = (int) stop;
-                        if (m == -1) {
+                        int intValue = (int) inputValue;
+                        if (intValue == -1) {
                             return;
                         }
                         if (bean1.index == bean1.startIndex) {
-                            lowString = encodeStoredValue(String.valueOf(m));
+                            lowString = encodeStoredValue(String.valueOf(intValue));
                         } else {
-                            high = encodeStoredValue(String.valueOf(m));
+                            high = encodeStoredValue(String.valueOf(intValue));
                         }
                         command = SeparatorUtil.buildCommand(bean1.getCmd(), BytesToHex.convert(lowString + high));
                     } else {
@@ -255,22 +255,22 @@ public class FmAdvancedSet extends LibBaseFm {
      * and the displayed value. Returns false for other types so the caller keeps looking.
      */
     public final boolean tryShowCdPicker(AdvancedBean bean) {
-        int[] ocdT = null;
+        int[] options = null;
         if (bean.getValueType() == 10) {
-            ocdT = bean.getOCD_T();
+            options = bean.getOCD_T();
         } else if (bean.getValueType() == 11) {
-            ocdT = bean.getOCD_D();
+            options = bean.getOCD_D();
         } else if (bean.getValueType() == 12) {
-            ocdT = bean.getSCD_T();
+            options = bean.getSCD_T();
         } else if (bean.getValueType() == 13) {
-            ocdT = bean.getSCD_D();
+            options = bean.getSCD_D();
         }
-        if (ocdT == null) {
+        if (options == null) {
             return false;
         }
 
-        final int[] values = ocdT;
-        DeviceController.showOptionsPicker(context, toStringList(ocdT), (int option1, int option2, int option3) ->
+        final int[] values = options;
+        DeviceController.showOptionsPicker(context, toStringList(options), (int option1, int option2, int option3) ->
         {
             String param = bean.getYJParament(option1);
             buildAndSend(bean, param, String.valueOf(values[option1]));
@@ -289,8 +289,8 @@ public class FmAdvancedSet extends LibBaseFm {
         } else if (bean.getValueType() == 15) {
             options = bean.getUV_D();
         } else if (bean.getValueType() == 16) {
-            InputDialog pv = new InputDialog(context, bean);
-            pv.setOnInputListener((String string) ->
+            InputDialog inputDialog = new InputDialog(context, bean);
+            inputDialog.setOnInputListener((String string) ->
             {
                 float value;
                 try {
@@ -302,7 +302,7 @@ public class FmAdvancedSet extends LibBaseFm {
                 String parament = bean.getYJ2Parament((int) value);
                 buildAndSend(bean, parament, string);
             });
-            pv.show();
+            inputDialog.show();
             return true;
         }
 
@@ -416,7 +416,7 @@ public class FmAdvancedSet extends LibBaseFm {
             List<WriteBean> commands = new ArrayList<>();
             for (PendingWrite pending : pendingWrites) {
                 commands.add(new WriteBean(pending.payload, 37129));
-                commands.add(new WriteBean(pending.writeCode, pending.position));
+                commands.add(new WriteBean(pending.readCommand, pending.position));
             }
             BleManager.addWriteList(commands);
             pendingWrites.clear();
@@ -436,12 +436,12 @@ public class FmAdvancedSet extends LibBaseFm {
      */
     public class PendingWrite {
         public String payload;
-        public String writeCode;
+        public String readCommand;
         public int position;
 
-        public PendingWrite(String payload, String writeCode, int position) {
+        public PendingWrite(String payload, String readCommand, int position) {
             this.payload = payload;
-            this.writeCode = writeCode;
+            this.readCommand = readCommand;
             this.position = position;
         }
     }

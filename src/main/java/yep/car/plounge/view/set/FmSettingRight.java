@@ -59,16 +59,15 @@ public class FmSettingRight extends BaseFm {
     public AdapterSetRight adapter;
 
     /**
-     * perfix holds the upper four bits of the first reply and suffix its lowest bit. writeFirst
+     * prefix holds the upper four bits of the first reply and suffix its lowest bit. writeFirst
      * puts them back unchanged around the three editable bits.
      */
-    public String perfix, suffix;
+    public String prefix, suffix;
 
     public boolean sendDirect = true;
 
     public static FmSettingRight newInstance() {
-        FmSettingRight f = new FmSettingRight();
-        return f;
+        return new FmSettingRight();
     }
 
     @Override
@@ -97,13 +96,13 @@ public class FmSettingRight extends BaseFm {
     }
 
     /**
-     * Example: "10110101" gives perfix "1011" and reversed low half "1010". So suffix is "1", Load
+     * Example: "10110101" gives prefix "1011" and reversed low half "1010". So suffix is "1", Load
      * Check "0", Balance Enable "1" and Charge Balance "0".
      */
     public final void fillFirst(String fill) {
         if (TextUtils.isEmpty(fill) || fill.length() != 8) return;
         // The upper four bits are kept as they are; the lower four are read in reverse order.
-        perfix = fill.substring(0, 4);
+        prefix = fill.substring(0, 4);
         String sub = fill.substring(4);
         String revString = new StringBuilder(sub).reverse().toString();
         char[] chs = revString.toCharArray();
@@ -243,32 +242,30 @@ public class FmSettingRight extends BaseFm {
         // local and nothing is sent.
         if (beans.size() != 11) return;
 
-        String suf = suffix;
-
         String load = beans.get(0).getValue();
         String balance = beans.get(1).getValue();
-        String discharge = beans.get(2).getValue();
+        String chargeBalance = beans.get(2).getValue();
 
         if (position == 0) {
             load = select(load);
         } else if (position == 1) {
             balance = select(balance);
         } else if (position == 2) {
-            discharge = select(discharge);
+            chargeBalance = select(chargeBalance);
         }
         // Rebuild the bit string in its original order before encoding it as a write command.
-        String pa = perfix + discharge + balance + load + suf;
+        String pa = prefix + chargeBalance + balance + load + suffix;
         AppLog.log("set-right->1-parameter->" + pa);
 
-        String check = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
-        check = BytesToHex.formatHex(check);
-        check = SeparatorUtil.buildCommand('-', check);
-        AppLog.log("set-right->1-write->" + check);
+        String command = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
+        command = BytesToHex.formatHex(command);
+        command = SeparatorUtil.buildCommand('-', command);
+        AppLog.log("set-right->1-write->" + command);
 
         // Batch mode keeps only the latest command for this group. Each command carries the whole
         // bit string, so overwriting an earlier one loses no toggle.
         if (!sendDirect) {
-            pendingWrite1 = check;
+            pendingWrite1 = command;
             return;
         }
 
@@ -277,7 +274,7 @@ public class FmSettingRight extends BaseFm {
         List<WriteBean> list = new ArrayList<>();
         // The write is followed by both queries so the rows show the state read back after the
         // change.
-        list.add(new WriteBean(check, 37129));
+        list.add(new WriteBean(command, 37129));
         list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
         list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
         BleManager.addWriteList(list);
@@ -316,19 +313,19 @@ public class FmSettingRight extends BaseFm {
         String pa = temp8 + temp7 + temp6 + temp5 + temp4 + temp3 + temp2 + temp1;
         AppLog.log("set-right->2-parameter->" + pa);
 
-        String check = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
-        check = BytesToHex.formatHex(check);
-        check = SeparatorUtil.buildCommand('.', check);
-        AppLog.log("set-right->2-write->" + check);
+        String command = "00" + BitStringUtil.toBitString(HexUtil.bitsToInt(pa), 2);
+        command = BytesToHex.formatHex(command);
+        command = SeparatorUtil.buildCommand('.', command);
+        AppLog.log("set-right->2-write->" + command);
 
         if (!sendDirect) {
-            pendingWrite2 = check;
+            pendingWrite2 = command;
             return;
         }
 
         showLoading();
         List<WriteBean> list = new ArrayList<>();
-        list.add(new WriteBean(check, 37129));
+        list.add(new WriteBean(command, 37129));
         list.add(new WriteBean("DDA52D00FFD377", MessageType.SET_RIGHT_1));
         list.add(new WriteBean("DDA52E00FFD277", MessageType.SET_RIGHT_2));
         BleManager.addWriteList(list);

@@ -31,10 +31,10 @@ public class ProDialog extends AlertDialog {
 
     /**
      * index is zero-based and float, so the division keeps fractions. Example: index 4 with
-     * pageSize 10 gives 50. A pageSize of 0 yields Infinity, which is capped to 100.
+     * total 10 gives 50. A total of 0 yields Infinity, which is capped to 100.
      */
-    public void setProgress(float index, int pageSize) {
-        float progress = (index + 1) / pageSize * 100;
+    public void setProgress(float index, int total) {
+        float progress = (index + 1) / total * 100;
         if (progress > 100) progress = 100;
         // progressBar is set only in onCreate, which runs on the first show(). Calling this
         // earlier throws.

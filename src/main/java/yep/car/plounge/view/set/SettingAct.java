@@ -47,7 +47,7 @@ public class SettingAct extends BaseAct {
     @Override
     public void initView() {
         mIndicator.setTextBold(true);
-        mIndicator.setLineMode(2);
+        mIndicator.setLineMode(MagicIndicatorView.MODE_EXACTLY);
         mIndicator.setColorId(R.color.color_text_fff, R.color.color_green);
         // Titles must follow the fragment order added below.
         mIndicator.setData(mPager, Arrays.asList("Base Settings", "Function Settings"));
