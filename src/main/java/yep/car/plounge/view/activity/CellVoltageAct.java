@@ -38,7 +38,7 @@ public class CellVoltageAct extends BaseAct {
     @BindView(R.id.id_cell_title) public TitleView mTitle;
     @BindView(R.id.id_cell_recycler) public RecyclerView mRecycler;
 
-    public List<BleConnection> cellList;
+    public List<BleConnection> connections;
     public AdapterCellVoltage adapter;
     public CellVoltageTopView topView;
     public VoltageDialog dialog;
@@ -63,8 +63,8 @@ public class CellVoltageAct extends BaseAct {
     public void initView() {
         ImmersionBar.with(activity).transparentStatusBar().init();
 
-        cellList = new ArrayList<>();
-        adapter = new AdapterCellVoltage(cellList);
+        connections = new ArrayList<>();
+        adapter = new AdapterCellVoltage(connections);
 
         mRecycler.setLayoutManager(LayoutManagerUtil.linear(activity));
         mRecycler.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class CellVoltageAct extends BaseAct {
         mTitle.getTeTitle().setOnClickListener(view -> {
             // A comparison needs at least two connections; dialog doubles as an is-open flag and
             // is cleared on dismiss.
-            if (cellList.size() > 1 && dialog == null) {
+            if (connections.size() > 1 && dialog == null) {
                 showDialog();
             }
         });
@@ -112,7 +112,7 @@ public class CellVoltageAct extends BaseAct {
             adapter.notifyDataSetChanged();
 
             // The counts differ when a connection was added or dropped between events.
-            if (cellList != null && cellList.size() != BleManager.getConnectionList().size()) {
+            if (connections != null && connections.size() != BleManager.getConnectionList().size()) {
                 reloadCells();
             }
         } else if (event == 37127) {
@@ -121,9 +121,9 @@ public class CellVoltageAct extends BaseAct {
     }
 
     public final void reloadCells() {
-        cellList.clear();
-        if (cellList != null && cellList != null) {
-            cellList.addAll(BleManager.getConnectionList());
+        connections.clear();
+        if (connections != null) {
+            connections.addAll(BleManager.getConnectionList());
         }
         adapter.notifyDataSetChanged();
     }
@@ -145,7 +145,7 @@ public class CellVoltageAct extends BaseAct {
         // the range stays 0 to 1000.
         float minVoltage = 1000f;
 
-        for (BleConnection c : cellList) {
+        for (BleConnection c : connections) {
             // One connection without battery detail stops the whole update, leaving the header and
             // range unchanged.
             if (c.getBatteryDetail() == null) return;

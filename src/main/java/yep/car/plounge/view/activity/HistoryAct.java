@@ -79,8 +79,7 @@ public class HistoryAct extends BaseAct {
     public void initView() {
         ImmersionBar.with(activity).transparentStatusBar().init();
 
-        MyApp app = MyApp.getInstance();
-        box = app.getBox(BatteryDetailBean.class);
+        box = MyApp.getInstance().getBox(BatteryDetailBean.class);
 
         batteryList = new ArrayList<>();
 
@@ -88,8 +87,7 @@ public class HistoryAct extends BaseAct {
         for (BleConnection c : BleManager.getConnectionList()) {
             // The key is shown in the title and the dialog; the value is matched against the
             // stored mac column when loading.
-            KeyValueBean opt = KeyValueBean.get(c.getName(), c.getMac());
-            options.add(opt);
+            options.add(KeyValueBean.get(c.getName(), c.getMac()));
         }
 
         // With no connection the charts stay empty and the title has no choice.
@@ -278,8 +276,7 @@ public class HistoryAct extends BaseAct {
         // indicator hides after 2000 ms regardless of drawing.
         showLoading();
 
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoading();

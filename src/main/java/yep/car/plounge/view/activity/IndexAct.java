@@ -146,8 +146,8 @@ public class IndexAct extends BaseAct {
         mTabBottom.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_navigation_bg));
         mTabBottom.setOnChangeListener(new TabBottomLayout.OnChangeListener() {
             @Override
-            public void onChange(int i) {
-                mPager.setCurrentItem(i);
+            public void onChange(int index) {
+                mPager.setCurrentItem(index);
             }
         });
         // Starts disabled; the 37125 handler enables the tabs once a connection exists.
@@ -162,17 +162,17 @@ public class IndexAct extends BaseAct {
         mPager.setOffscreenPageLimit(3);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mTabBottom.selectTab(i);
+            public void onPageSelected(int position) {
+                mTabBottom.selectTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -33,15 +33,13 @@ public class AboutItemVIew extends LinearLayout {
         // Inflate first, because the setters below write into the inflated child views.
         initView();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AboutItemVIew);
-        // TypedArray indices are positions in the R.styleable.AboutItemVIew array, so
-        // reordering that array changes which attribute each read gets.
-        Drawable drawable = typedArray.getDrawable(0);
+        Drawable drawable = typedArray.getDrawable(R.styleable.AboutItemVIew_about_icon);
         if(drawable != null) {
             icon.setImageDrawable(drawable);
         }
-        String title = typedArray.getString(3);
-        String sub_title = typedArray.getString(2);
-        boolean showMore = typedArray.getBoolean(1, false);
+        String title = typedArray.getString(R.styleable.AboutItemVIew_about_title);
+        String sub_title = typedArray.getString(R.styleable.AboutItemVIew_about_sub_title);
+        boolean showMore = typedArray.getBoolean(R.styleable.AboutItemVIew_about_more, false);
         typedArray.recycle();
         setTitle(title);
         setSubTitle(sub_title);

@@ -60,8 +60,8 @@ public class ChildRecyclerview extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 // Measured from the touch-down point, not the previous move. Zero counts as a
                 // downward drag.
-                float yi = y - mTouchYStart;
-                if (yi < 0) {
+                float dy = y - mTouchYStart;
+                if (dy < 0) {
                     if (isAtBottom()) {    // 手指上滑且底部已显示完全，允许父控件拦截事件
                         getParent().requestDisallowInterceptTouchEvent(false);
                     }

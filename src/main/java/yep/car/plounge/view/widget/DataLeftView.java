@@ -81,14 +81,14 @@ public class DataLeftView extends View {
         glowPaint.setAlpha(20);
         canvas.drawArc(glowRect, startAngle, sweepAngle, false, glowPaint);
         RectF rectF = new RectF();
-        int r = 75;
-        int a = 120;
+        int glowLayers = 75;
+        int startAlpha = 120;
         // There are 75 concentric 1px arcs, each 1px further inside the last. Alpha falls by 1.2
         // per step, from 120 at i=0 to 31 at i=74.
-        for (int i = 0; i < r; i++) {
+        for (int i = 0; i < glowLayers; i++) {
             // setColor also resets alpha to the colour's own alpha, so setAlpha has to follow it.
             glowPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
-            int alpha = (int) (a - 1.2f * i);
+            int alpha = (int) (startAlpha - 1.2f * i);
             glowPaint.setAlpha(alpha);
             rectF.left = glowRect.left + i;
             rectF.top = glowRect.top + i;

@@ -77,16 +77,15 @@ public class DataRightView extends View {
     public final void drawArcs(Canvas canvas) {
         arcPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
         glowPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
-        float startAngle = this.startAngle;
         glowPaint.setAlpha(20);
         canvas.drawArc(glowRect, startAngle, sweepAngle, false, glowPaint);
         RectF rectF = new RectF();
-        int r = 75;
-        int a = 120;
-        for (int i = 0; i < r; i++) {
+        int glowLayers = 75;
+        int startAlpha = 120;
+        for (int i = 0; i < glowLayers; i++) {
             // setColor resets alpha, so setAlpha must come after it on every step.
             glowPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
-            int alpha = (int) (a - 1.2f * i);
+            int alpha = (int) (startAlpha - 1.2f * i);
             glowPaint.setAlpha(alpha);
             rectF.left = glowRect.left + i;
             rectF.top = glowRect.top + i;

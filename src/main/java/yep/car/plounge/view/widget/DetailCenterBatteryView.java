@@ -42,7 +42,7 @@ public class DetailCenterBatteryView extends View {
      * Recomputes the fill crop. After changing level, call this, because onDraw only reads the
      * stored rects.
      */
-    public final void dragFill() {
+    public final void updateFill() {
         // Level 0 still shows 6% and 100 shows everything. For example, level 50 gives 6+47=53%,
         // so top=0.47.
         float showHeightPercent = 6f + level * 0.94f;
@@ -84,6 +84,6 @@ public class DetailCenterBatteryView extends View {
         fillDstRect = new RectF(0, 0, width, height);
         // Must come after width and height are set. It replaces the full-size fillDstRect assigned
         // just above.
-        dragFill();
+        updateFill();
     }
 }

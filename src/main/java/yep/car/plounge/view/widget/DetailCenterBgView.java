@@ -27,7 +27,7 @@ public class DetailCenterBgView extends View {
     public float sweepAngle;
 
     public int backgroundColor;
-    public int ringColor;
+    public int innerDiscColor;
     public int trackColor;
     public int offColor;
     public int onColor;
@@ -50,7 +50,7 @@ public class DetailCenterBgView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         backgroundColor = Color.parseColor("#1D1E20");
-        ringColor = Color.parseColor("#232323");
+        innerDiscColor = Color.parseColor("#232323");
         trackColor = Color.parseColor("#7E7E81");
         offColor = ContextCompat.getColor(getContext(), R.color.color_navigation_off);
         onColor = ContextCompat.getColor(getContext(), R.color.color_navigation_on);
@@ -75,7 +75,7 @@ public class DetailCenterBgView extends View {
         canvas.drawArc(outerRect, 0, 360, false, paint);
 
         // 画内圆及内环
-        paint.setColor(ringColor);
+        paint.setColor(innerDiscColor);
         paint.setStyle(Paint.Style.FILL);
         // The inner ring's outer edge coincides with this disc's edge. For example, with w=200,
         // stroke 4px and inset 36px, the disc radius is 64 and the ring spans radius 56 to 64.
@@ -98,7 +98,6 @@ public class DetailCenterBgView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
-        RectF bounds = new RectF(0, 0, width, height);
         
         // 外环绘制区域
         outerRect = new RectF(strokeWidth, strokeWidth,

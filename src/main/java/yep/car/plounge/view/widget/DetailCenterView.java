@@ -20,8 +20,8 @@ import com.carplounge.loungeboxbt5.R;
 import app.common.util.display.BatteryStore;
 
 /**
- * Centre speed gauge: a full-size background bitmap and an arc from 130 degrees with a glow
- * spreading outward.
+ * Centre state-of-charge gauge: a full-size background bitmap and an arc from 130 degrees with
+ * a glow spreading outward.
  */
 public class DetailCenterView extends View {
 
@@ -81,12 +81,12 @@ public class DetailCenterView extends View {
         glowPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
         glowPaint.setAlpha(20);
         RectF rectF = new RectF();
-        int r = 65;
-        int a = 120;
+        int glowLayers = 65;
+        int startAlpha = 120;
         // There are 65 arcs, with alpha falling from 120 at i=0 to 43 at i=64.
-        for (int i = 0; i < r; i++) {
+        for (int i = 0; i < glowLayers; i++) {
             glowPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
-            int alpha = (int) (a - 1.2f * i);
+            int alpha = (int) (startAlpha - 1.2f * i);
             glowPaint.setAlpha(alpha);
             // Each arc is 1px larger on every side, so this glow grows outward, unlike the inward
             // glow of the side gauges.
@@ -120,12 +120,12 @@ public class DetailCenterView extends View {
     }
 
     /**
-     * Animates the arc to a speed on a 0 to 100 km/h scale over 1000 ms.
+     * Animates the arc to a state of charge on a 0 to 100 % scale over 1000 ms.
      */
-    public void animateTo(float kmh) {
+    public void animateTo(float soc) {
         // Out-of-range input is clamped, so the sweep target stays within 0 to 280 degrees.
-        kmh = kmh < 0 ? 0 : kmh > 100 ? 100 : kmh;
-        float value = kmh * 2.8f;
+        soc = soc < 0 ? 0 : soc > 100 ? 100 : soc;
+        float value = soc * 2.8f;
         // Starts from the angle currently shown, so a new call continues from where the arc is;
         // the earlier animation is cancelled.
         if (animator != null) animator.cancel();

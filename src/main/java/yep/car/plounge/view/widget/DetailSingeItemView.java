@@ -53,10 +53,9 @@ public class DetailSingeItemView extends LinearLayout {
 
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailSingeItemView);
-        // attribute indices: 0 icon, 1 title, 2 unit
-        Drawable icon = typedArray.getDrawable(0);
-        String title = typedArray.getString(1);
-        unit = typedArray.getString(2);
+        Drawable icon = typedArray.getDrawable(R.styleable.DetailSingeItemView_singe_icon);
+        String title = typedArray.getString(R.styleable.DetailSingeItemView_singe_title);
+        unit = typedArray.getString(R.styleable.DetailSingeItemView_singe_unit);
         typedArray.recycle();
         if (icon != null) {
             iconView.setImageDrawable(icon);
