@@ -71,7 +71,7 @@ public class AdapterCell extends BaseQuickAdapter<String, BaseViewHolder> {
     public void setBalanceStates(boolean[] balanceStates) {
         this.balanceStates = balanceStates;
         // A null array turns balance flashing off and keeps convert from reading it.
-        balanceEnabled = balanceStates == null ? false : true;
+        balanceEnabled = balanceStates != null;
     }
 
     public void     setVoltageRange(float max,float min){
