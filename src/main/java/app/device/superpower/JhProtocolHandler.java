@@ -26,11 +26,6 @@ import java.util.List;
 public class JhProtocolHandler implements ProtocolHandler {
 
     /**
-     * Updated on every incoming chunk, including ones that do not yet complete a frame.
-     * Nothing in this class reads it.
-     */
-    public long lastReceiveTime = 0;
-    /**
      * Bytes of the frame being reassembled. Null after a frame passes its checksum, until a chunk
      * containing 5a13 starts the next one.
      */
@@ -45,7 +40,6 @@ public class JhProtocolHandler implements ProtocolHandler {
     @Override
     public boolean onData(int length, byte[] data) {
         try {
-            lastReceiveTime = System.currentTimeMillis();
             String hex = BytesToHex.toHex(data);
             // A chunk whose hex starts with 5a13 starts a new frame and discards any partial one.
             // Every other chunk is appended.
